@@ -1,0 +1,194 @@
+package com.garvinix.note9samsungtheme;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import java.net.URISyntaxException;
+
+/**
+ * 广告是否已安装
+ * 
+ */
+final class AdInstallChecker implements Runnable {
+	/**
+	 * Application context used for content queries, settings lookups and install checks on a
+	 * background thread.
+	 */
+	final Context appContext;
+
+	AdInstallChecker(Context appContext) {
+		this.appContext = appContext;
+	}
+
+	/**
+	 * Reports install, removal and not-installed events for the saved desktop ad slots. Each saved
+	 * setting is a ";;"-separated record: index 0 is the package name and index 2 is the ad type
+	 * used in event names.
+	 */
+	@Override
+	public final void run() {
+        final ContentResolver cr = appContext.getContentResolver();
+
+        final String channel = com.s.ad.AdConfig.getCountry(appContext);
+        final com.s.adinstall.StatsTracker sTracker = com.s.adinstall.StatsTracker.getInstance(appContext);
+        try {
+            // app first
+            String packageNameFirst = com.garvinix.note9samsungtheme.setting.store.SettingsStore.getSetting(
+                    appContext, 0);
+            String packageNameSecond = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+                    .getSetting(appContext, 1);
+            String packageNameThird = com.garvinix.note9samsungtheme.setting.store.SettingsStore.getSetting(
+                    appContext, 2);
+
+            // For example, "a;;b;;c;;d;;e".split(";;") yields five fields.
+            String[] params = packageNameFirst.split(";;");
+            String[] params_second = packageNameSecond.split(";;");
+            String[] params_third = packageNameThird.split(";;");
+
+            // Stops only when none of the three records has five fields. If at least one does, all
+            // three are still indexed below.
+            if (params.length != 5 && params_second.length != 5 && params_third.length != 5) {
+                return;
+            }
+            boolean isExistFirst = com.garvinix.note9samsungtheme.util.AppInstallHelper
+                    .isAppInstalled(
+                    appContext, params[0]);
+            boolean isExistSecond = com.garvinix.note9samsungtheme.util.AppInstallHelper
+                    .isAppInstalled(
+                    appContext, params_second[0]);
+            boolean isExistThid = com.garvinix.note9samsungtheme.util.AppInstallHelper
+                    .isAppInstalled(
+                    appContext, params_third[0]);
+            // The channel decides which slot's installed state and ad type are reported. Only one
+            // install event is sent per run.
+            if ("in".equals(channel) && isExistSecond) {
+                sTracker.track("install_ad_" + params_third[2]);
+            } else if ("us".equals(channel) && isExistThid) {
+                sTracker.track("install_ad_" + params_second[2]);
+            } else if (isExistFirst) {
+                sTracker.track("install_ad_" + params[2]);
+            }
+            // The ad shortcut rows store intent.toUri(0) with FLAG_ACTIVITY_NEW_TASK set. The
+            // query strings must be built the same way to match those rows.
+            Intent intentFirst = Intent.parseUri(appContext.getPackageName() + "://kk_ad_global/", 0);
+            intentFirst.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String intent_str_first = intentFirst.toUri(0);
+            Intent intentSecond = Intent.parseUri(appContext.getPackageName() + "://kk_ad_india/", 0);
+            intentSecond.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String intent_str_second = intentSecond.toUri(0);
+            Intent intentThird = Intent.parseUri(appContext.getPackageName() + "://kk_ad_us/", 0);
+            intentThird.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String intent_str_third = intentThird.toUri(0);
+            // 检测广告是否展示
+            Cursor firstSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+                    "intent = ?", new String[]{intent_str_first}, null);
+            Cursor secondSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+                    "intent = ?", new String[]{intent_str_second}, null);
+            Cursor thirdSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+                    "intent = ?", new String[]{intent_str_third}, null);
+            // A null cursor counts the same as an empty one. When no slot has a shortcut row, the
+            // ad is treated as gone and a delete event is sent.
+            if ((firstSimple == null || firstSimple.getCount() == 0)
+                    && (secondSimple == null || secondSimple.getCount() == 0)
+                    && (thirdSimple == null || thirdSimple.getCount() == 0)) {
+                // 此时广告已消失 但还有记录
+                if ("in".equals(channel)) {
+                    sTracker.track("delete_ad_" + params_third[2]);
+                } else if ("us".equals(channel)) {
+                    sTracker.track("delete_ad_" + params_second[2]);
+                } else {
+                    sTracker.track("delete_ad_" + params[2]);
+                }
+            } else {
+                // 不安装统计
+                if (firstSimple != null && firstSimple.getCount() > 0 && !isExistFirst) {
+                    sTracker.track("not_install_ad_" + params[2]);
+                }
+                if (thirdSimple != null && thirdSimple.getCount() > 0 && !isExistThid) {
+                    sTracker.track("not_install_ad_" + params_second[2]);
+                }
+                if (secondSimple != null && secondSimple.getCount() > 0 && !isExistSecond) {
+                    sTracker.track("not_install_ad_" + params_third[2]);
+                }
+            }
+            // Cursors are closed only on the normal path.
+            if (firstSimple != null) {
+                firstSimple.close();
+            }
+            if (secondSimple != null) {
+                secondSimple.close();
+            }
+            if (thirdSimple != null) {
+                thirdSimple.close();
+            }
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+        }
+        // This second pass runs only with a network connection. It reads getSettingValue slots 0
+        // and 1 and requires both to have exactly five fields.
+        if (com.garvinix.note9samsungtheme.util.ConnectionUtil.isConnected(appContext)) {
+            String packageNameFirst = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+                    .getSettingValue(appContext, 0);
+            String packageNameSecond = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+                    .getSettingValue(appContext, 1);
+            String[] params = packageNameFirst.split(";;");
+            String[] params_second = packageNameSecond.split(";;");
+            if (params.length == 5 && params_second.length == 5) {
+                String adId_first = params[0];
+                String adId_second = params_second[0];
+                String adt_first = params[2];
+                String adt_second = params_second[2];
+                boolean isExistFirst = com.garvinix.note9samsungtheme.util.AppInstallHelper
+                        .isAppInstalled(
+                        appContext, adId_first);
+                boolean isExistSecond = com.garvinix.note9samsungtheme.util.AppInstallHelper
+                        .isAppInstalled(
+                        appContext, adId_second);
+                if (isExistFirst) {
+                    sTracker.track("install_ad_" + adt_first);
+                }
+                if (isExistSecond) {
+                    sTracker.track("install_ad_" + adt_second);
+                }
+
+                try {
+                    String intent_India_first = Intent.parseUri(appContext.getPackageName() + "://kk_ad_india_first/", 0)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).toUri(0);
+                    String intent_India_second = Intent.parseUri(appContext.getPackageName() + "://kk_ad_india_second/", 0)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).toUri(0);
+                    // 检测广告是否展示
+                    Cursor first = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+                            "intent = ?", new String[]{intent_India_first}, null);
+                    Cursor second = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+                            "intent = ?", new String[]{intent_India_second}, null);
+                    // Each slot is checked on its own here, unlike the combined check above.
+                    if (first == null || first.getCount() == 0) {
+                        sTracker.track("delete_ad_" + adt_first);
+                    }
+                    if (second == null || second.getCount() == 0) {
+                        sTracker.track("delete_ad_" + adt_second);
+                    }
+                    // 不安装统计
+                    if (first != null && first.getCount() > 0 && !isExistFirst) {
+                        sTracker.track("not_install_ad_" + adt_first);
+                    }
+                    if (second != null && second.getCount() > 0 && !isExistSecond) {
+                        sTracker.track("not_install_ad_" + adt_second);
+                    }
+                    if (first != null) {
+                        first.close();
+                    }
+                    if (second != null) {
+                        second.close();
+                    }
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.garvinix.note9samsungtheme;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Orders folders by title using the default-locale Collator, so case and accents follow local
+ * rules.
+ */
+final class AppNameComparator implements Comparator {
+
+    final AppsListView owner;
+
+    AppNameComparator(AppsListView view) {
+        owner = view;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        FolderInfo leftApp = (FolderInfo) a;
+        FolderInfo rightApp = (FolderInfo) b;
+        // Titles are trimmed so leading or trailing spaces do not change the order. A null title
+        // throws.
+        return Collator.getInstance().compare(leftApp.title.toString().trim(),
+                rightApp.title.toString().trim());
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvinix.note9samsungtheme;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import com.garvinix.note9samsungtheme.util.Slog;
+
+/**
+ * Logs the tap, asks for this launcher to be made the default, then runs
+ * LauncherSetting.access$6600.
+ */
+final class DefaultLauncherClickListener extends MyOnPreferenceClickListener {
+
+    final LauncherSetting settings;
+
+    DefaultLauncherClickListener(LauncherSetting setting) {
+        settings = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.onPreferenceClicked(preference);
+
+        Slog.log("default_launcher", "default_launcher1");
+        LauncherSetting.setDefaultLauncher((Context) settings);
+        LauncherSetting.access$6600(settings);
+        return true;
+    }
+}

@@ -1,0 +1,228 @@
+package com.garvinix.note9samsungtheme;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.charging.model.MobiOfferService;
+import com.lib.ch.ChargingVersionService;
+import com.s.ad.AdAppRecommendActivity;
+import com.s.ad.AdIdProvider;
+import com.s.ad.BatMobiAdService;
+import com.s.ad.DynBatMobiAdService;
+import com.garvinix.note9samsungtheme.drawer.DrawerSoftUpdater;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
+import com.garvinix.note9samsungtheme.theme.store.config.AppPicksConfigService;
+import com.garvinix.note9samsungtheme.theme.store.config.ThemeConfigService;
+import com.garvinix.note9samsungtheme.util.BitmapCache;
+
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+
+final class LauncherActionReceiver extends BroadcastReceiver {
+    final Launcher launcher;
+
+    LauncherActionReceiver(Launcher launcher){
+        this.launcher = launcher ;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String action = intent.getAction();
+        if(TextUtils.equals(action,
+                "com.garvinix.note9samsungtheme.ACTION_DRAWER_ADD_FOLDER_EVENT")){
+            ArrayList<ComponentName> classNames = intent.getParcelableArrayListExtra("intent_key_apps");
+            String folderName = intent.getStringExtra("intent_key_title");
+            ArrayList<ShortcutItem> shortcutItems = new ArrayList<>();
+            for(ComponentName className : classNames){
+                if(className != null){
+                    ShortcutItem item = new ShortcutItem(className, launcher.iconCache);
+                    shortcutItems.add(item);
+                }
+            }
+            int shortcutCount = shortcutItems.size();
+            if ( shortcutCount <= 0 ) {
+                return  ;
+            }
+            Launcher anchorLauncher = launcher;
+            if(-200L != -200L){
+                throw new RuntimeException("param container is not " + "CONTAINER_APPSCUSTOMIZE");
+            }
+            FolderInfo folderInfo = new FolderInfo() ;
+            if(folderName == null){
+                folderInfo.title = anchorLauncher.getText(android.support.v7.appcompat.R.dimen.abc_seekbar_track_progress_height_material);
+            } else {
+                folderInfo.title = folderName ;
+            }
+            // 1。先创建FolderInfo
+            LauncherModel.addFolderToDatabase(anchorLauncher, folderInfo, -200L, 0L, 0, 0);
+            int columnsPerRow = (shortcutCount < 5) ? 2 : ( shortcutCount < 10 ) ? 3 : 4;
+            for ( int j = 0; j < shortcutCount;j ++) {
+                int row = j / columnsPerRow;
+                int column = j % columnsPerRow;
+                ShortcutItem item = (ShortcutItem) shortcutItems.get(j);
+                LauncherModel.addItemToDatabase(launcher, item, folderInfo.id,0L, row, column);
+                folderInfo.add(item);
+            }
+            LauncherModel.folders.put(folderInfo.id, folderInfo);
+            ArrayList<ComponentName> removes = new ArrayList<>() ;
+            if(intent.getBooleanExtra("extra_refresh_allapps_view", false)){
+                launcher.refreshAllAppsView();
+            }else {
+                launcher.allAppsView.updateApps(classNames,removes);
+            }
+        } else if (action.equals("com.kk.launcher.ACTION_APPLY_THEME")) {
+            String pkg = intent.getStringExtra("EXTRA_THEME_PKG");
+            String name =  intent.getStringExtra("EXTRA_THEME_NAME");
+            SettingsStore.setThemePackage(launcher, pkg);
+            SettingsStore.setThemeName(launcher, name) ;
+        } else if (action.equals("com.garvinix.note9samsungtheme.ACTION_UNREAD_UPDATE_APP"))
+            launcher.updateUnreadApps();
+        else if (action.equals("com.garvinix.note9samsungtheme.ACTION_KK_THEME_ICON_CHANGE")) {
+            boolean mNewThemeEnabled = ThemeConfigService.isIconEnabled(launcher);
+            if (Launcher.themeIconEnabled != mNewThemeEnabled) {
+                Launcher.themeIconEnabled = mNewThemeEnabled;
+                launcher.refreshSpecialIcons(Launcher.themeIconEnabled, "THEME");
+            }
+        } else if (action.equals("com.garvinix.note9samsungtheme.ACTION_KK_PICKS_ICON_CHANGE")) {
+            boolean mAppPicksEnable = AppPicksConfigService.isIconEnabled(launcher);
+            if (Launcher.appPicksIconEnabled != mAppPicksEnable) {
+                Launcher.appPicksIconEnabled = mAppPicksEnable;
+                launcher.refreshSpecialIcons(Launcher.appPicksIconEnabled, "APPS");
+            }
+        }else if (action.equals("com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD")) {
+            if(AdAppRecommendActivity.shouldLoadAds(launcher)){
+                String id = AdIdProvider.getId(launcher);
+                BatMobiAdService.loadAds(launcher,id);
+                AlarmManager manager = (AlarmManager)launcher.getSystemService("alarm");
+                Intent intent2 = new Intent("com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD");
+                PendingIntent p = PendingIntent.getBroadcast(launcher, 0, intent2, 268435456);
+                SharedPreferences sa = launcher.getSharedPreferences("store_pref_file", 4);
+                long lastLoadSamsungADTime = sa.getLong("load_ads_time", -1L);
+                long updateDuration = 0L;
+                try {
+                    updateDuration = BatMobiAdService.getUpdateInterval();
+                    if (updateDuration > 28L * 60L * 60L * 1000L) {
+                        updateDuration = 3L * 60L * 60L * 1000L; //3 小时刷新广告数据
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                long time = Math.max(Math.max(updateDuration + lastLoadSamsungADTime,
+                        3L * 60L * 60L * 1000L + lastLoadSamsungADTime), System.currentTimeMillis());
+                manager.set(AlarmManager.RTC, time, p);
+            }
+        }else if (action.equals("com.garvinix.note9samsungtheme.bat_ad_check_action")) {
+            context.getSharedPreferences("store_pref_file",Context.MODE_MULTI_PROCESS).edit().putLong("bat_ad_check_pref_updata_time",System.currentTimeMillis()).commit();
+            LauncherModel.checkBatAds(context);
+        }else if (action.equals("com.garvinix.note9samsungtheme.dyn_ad_updata")) {
+            if(DynBatMobiAdService.shouldLoadAds(launcher)){
+                String id = AdIdProvider.getId(launcher);
+                DynBatMobiAdService.loadAds(launcher,id);
+            }
+        } else if (action.equals("com.garvinix.note9samsungtheme.dyn_adchange_action")) {
+            try {
+                LauncherModel.refreshDesktopAds(launcher);
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+        }else if(action.equals("com.garvinix.note9samsungtheme.updata_ad_icon_action")){
+            int id = intent.getExtras().getInt("_id");
+            final String title = intent.getExtras().getString("_title");
+            String localiconPath = intent.getExtras().getString("_icon_path");
+            final String tag = intent.getExtras().getString("intent_str");
+            final String info =  intent.getExtras().getString("save_info");
+            Bitmap icon = BitmapCache.loadBitmap(localiconPath);
+            byte[] iconBlob = null;
+            if (icon != null) {
+                Drawable iconDrawable = new BitmapDrawable(launcher.getResources(), icon);
+                Bitmap bd = IntentResolver.createIconBitmap(iconDrawable, launcher);
+                Bitmap bb = IntentResolver.resizeIcon(launcher, bd);
+                boolean needMask = SettingsStore.shouldMaskAdIcon(context, tag);
+                iconBlob = BitmapBytes.toBytes(bb);
+                if (needMask) {
+                    bb = IntentResolver.applyMask(launcher.getApplicationContext(), bb);
+                }
+                if (Launcher.workspace != null) {
+                    BubbleTextView btv = Launcher.workspace
+                            .findIconById(id);
+                    if (btv != null) {
+                        ShortcutItem info1 = (ShortcutItem) btv
+                                .getTag();
+                        info1.title = title;
+                        info1.setIcon(bb);
+                        btv.applyFromShortcutItem(info1, launcher.iconCache);
+                    }
+                }
+                ContentValues values = new ContentValues();
+                values.put("title", title);
+                values.put("iconType", Integer.valueOf(1));
+                values.put("icon",
+                        iconBlob);
+                launcher.getContentResolver().update(
+                        LauncherSettings.Favorites.CONTENT_URI, values,
+                        "_id = ?",
+                        new String[]{String.valueOf(id)});
+                if("s_ad_first".equals(tag)){
+                    SettingsStore.saveAdInfo(context, 0, info);
+                }else if("s_ad_second".equals(tag)){
+                    SettingsStore.saveAdInfo(context, 1, info);
+                }else  if("s_ad_third".equals(tag)){
+                    SettingsStore.saveAdInfo(context, 2,  info);
+                }
+            }
+        }else if (action.equals("com.garvinix.note9samsungtheme.UPDATE_DESKTOP_ICON")) {
+            new StringBuilder("接收到广播").append(intent.toString());
+
+            Bundle extras = intent.getExtras();
+            final int id = extras.getInt("_id");
+            final String pkg_name =  extras.getString("pkg_name");
+            final String app_name = extras.getString("app_name");	 //  应用名称
+            final String icon_url = extras.getString("icon_url");		 //  应用Icon url
+            String ad_track_link = extras.getString("track_link");
+            final String intent_str =  extras.getString("intent_str");
+            String click_callbakc_url = extras.getString("click_callbakc_url");
+            int ad_type = extras.getInt("ad_type", 0);
+            int campId = extras.getInt("camp_id");
+            String pid_head = extras.getString("pid_head", "");
+
+            if (Launcher.workspace != null ) {
+                BubbleTextView btv = Launcher.workspace.findIconById(id);
+                if ( btv !=null) {
+
+                }
+            }
+        } else if(action.equals("com.garvinix.note9samsungtheme.ACTION_UPDATA_DRAWER_SOFT")){
+            DrawerSoftUpdater.getInstance(launcher.getApplicationContext()).update();
+        }else if(action.equals(launcher.getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION")){
+            if(MobiOfferService.shouldLoadOffers(launcher.getApplicationContext())){
+                MobiOfferService.loadOffers(launcher.getApplicationContext(), AdIdProvider.getId(launcher));
+            }
+            if(!ChargingVersionService.isChargingVersion(launcher.getApplicationContext())){
+                LauncherModel.updateDesktopAds(launcher.getApplicationContext(),true, "ad_desk_refresh_screen_on_diff_para");
+            } else {
+                try {
+                    LauncherModel.refreshDesktopAds(launcher.getApplicationContext());
+                } catch (Exception e) {
+                }
+            }
+        } else if(action.equals("com.garvinix.note9samsungtheme.ACTION_ADD_DESKTOP_AD_ICON")){
+            try {
+                launcher.addDesktopAdIcon();
+            } catch ( Exception e) { }
+        }
+    }
+}

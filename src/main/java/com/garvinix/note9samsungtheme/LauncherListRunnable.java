@@ -1,0 +1,16 @@
+package com.garvinix.note9samsungtheme;
+
+import java.util.ArrayList;
+
+final class LauncherListRunnable implements Runnable {
+    final Launcher launcher ;
+    final ArrayList items;
+    LauncherListRunnable(Launcher launcher, ArrayList array){
+        this.launcher = launcher ;
+        this.items = array ;
+    }
+    @Override
+    public final void run() {
+        launcher.bindItemList(items);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvinix.note9samsungtheme;
+
+/**
+ * Runs LauncherModel.checkItem while holding LauncherModel.lock. The time field holds the row id
+ * passed to the constructor.
+ */
+final class ModelItemRunnable implements Runnable {
+    final long time;
+    final ItemInfo item;
+    final StackTraceElement[] stackTrace;
+
+    ModelItemRunnable(long rowId, com.launchersamsung.themes8launcher.ItemInfo shortcutInfo, StackTraceElement[] stackTraceElementArr) {
+        time = rowId;
+        item = shortcutInfo;
+        stackTrace = stackTraceElementArr;
+    }
+
+    @Override
+    public final void run() {
+        synchronized (LauncherModel.lock) {
+            LauncherModel.checkItem(time, (com.launchersamsung.themes8launcher.ItemInfo) item, stackTrace);
+        }
+    }
+}

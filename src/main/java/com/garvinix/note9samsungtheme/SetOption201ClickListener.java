@@ -1,0 +1,26 @@
+package com.garvinix.note9samsungtheme;
+
+import android.preference.Preference;
+
+/**
+ * Applies option 201 to the owning settings screen when its preference is clicked.
+ */
+final class SetOption201ClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    SetOption201ClickListener(LauncherSetting launcherSetting) {
+        super();
+        this.setting = launcherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting launcherSetting = this.setting;
+        // The screen is passed as both the receiver and the argument, so the option acts on this
+        // same screen.
+        launcherSetting.setOption(launcherSetting, 201);
+        return true;
+    }
+}

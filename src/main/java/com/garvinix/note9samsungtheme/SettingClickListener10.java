@@ -1,0 +1,24 @@
+package com.garvinix.note9samsungtheme;
+
+import android.preference.Preference;
+
+/**
+ * Records the click, then passes the second list preference to LauncherSetting.access$4000;
+ * returns true so no default handling follows.
+ */
+final class SettingClickListener10 extends MyOnPreferenceClickListener {
+
+    final LauncherSetting settings;
+
+    SettingClickListener10(LauncherSetting setting) {
+        settings = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting.access$4000(settings, settings, settings.secondListPreference);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvinix.note9samsungtheme;
+
+import android.preference.Preference;
+
+/**
+ * Records the click, then runs LauncherSetting.access$6300; returns true so no default handling
+ * follows.
+ */
+final class SettingClickListener8 extends MyOnPreferenceClickListener {
+
+    final LauncherSetting settings;
+
+    SettingClickListener8(LauncherSetting setting) {
+        settings = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting.access$6300(settings, settings);
+        return true;
+    }
+}

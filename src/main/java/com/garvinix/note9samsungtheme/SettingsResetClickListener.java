@@ -1,0 +1,22 @@
+package com.garvinix.note9samsungtheme;
+
+import android.content.DialogInterface;
+
+import com.garvinix.note9samsungtheme.setting.data.SettingsStore;
+
+/**
+ * Dialog button handler that resets all stored settings; the button index is ignored.
+ */
+final class SettingsResetClickListener implements DialogInterface.OnClickListener {
+
+    final LauncherSetting settings;
+
+    SettingsResetClickListener(LauncherSetting setting) {
+        settings = setting;
+    }
+
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+        SettingsStore.resetSettings(settings);
+    }
+}

@@ -1,0 +1,18 @@
+package com.garvinix.note9samsungtheme;
+
+/**
+ * Runs LauncherSetting.access$3500 on the settings screen.
+ */
+final class SettingsRunnable implements Runnable {
+
+    final LauncherSetting settings;
+
+    SettingsRunnable(LauncherSetting setting) {
+        settings = setting;
+    }
+
+    @Override
+    public final void run() {
+        LauncherSetting.access$3500(settings);
+    }
+}

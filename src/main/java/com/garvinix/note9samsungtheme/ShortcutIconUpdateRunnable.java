@@ -1,0 +1,83 @@
+package com.garvinix.note9samsungtheme;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
+import com.garvinix.note9samsungtheme.util.BitmapCache;
+import com.garvinix.note9samsungtheme.util.GestureActions;
+
+/**
+ * Re-renders the icons of container children whose intent component matches the package;class key
+ * in flag.
+ */
+final class ShortcutIconUpdateRunnable implements Runnable {
+    final ViewGroup container;
+    final String flag;
+    final Launcher launcher;
+    final int iconSize;
+
+    ShortcutIconUpdateRunnable(Launcher launcher, String flag, ViewGroup container, int iconSize) {
+        this.launcher = launcher;
+        this.flag = flag;
+        this.container = container;
+        this.iconSize = iconSize;
+    }
+
+    @Override
+    public final void run() {
+        if (this.flag != null) {
+            new StringBuilder("Flag: ").append(this.flag);
+            String[] parts = GestureActions.splitBySemicolon(this.flag);
+            // A key with fewer than two parts does nothing.
+            if (parts.length >= 2) {
+                String shortcutName = parts[0];
+                String shortcutTitle = parts[1];
+                int childCount = this.container.getChildCount();
+
+                for (int i = 0; i < childCount; i++) {
+                    View child = this.container.getChildAt(i);
+                    Object tag = child.getTag();
+
+                    if (tag instanceof ItemInfo) {
+                        ItemInfo item = (ItemInfo) tag;
+                        Intent intent = item.intent;
+
+                        if (intent != null) {
+                            ComponentName component = intent.getComponent();
+                            if (component != null && component.getPackageName().equals(shortcutName)) {
+                                String themeKey = this.launcher.getModel().iconCache.lookup(component.toString());
+                                // Phone and SMS keys also match when the icon cache maps the
+                                // component to its theme key, even if the class names differ.
+                                boolean isPhoneShortcut = this.flag != null && ((this.flag.equals(Launcher.PHONE_KEY) && "theme_phone".equals(themeKey)) || (this.flag.equals(Launcher.SMS_KEY) && "theme_sms".equals(themeKey)));
+
+                                if (component.getClassName().equals(shortcutTitle) || isPhoneShortcut) {
+                                    // Every matching child is taken to be a BubbleTextView; any
+                                    // other view type throws here.
+                                    BubbleTextView textView = (BubbleTextView) child;
+                                    float scale = 1.0f;
+                                    // The user icon scale applies only to items whose container is
+                                    // -100; all other items use 1.0.
+                                    if (item.container == -100) {
+                                        scale = SettingsStore.getIconScale(this.launcher);
+                                    }
+                                    Bitmap bitmap = item.loadIcon(this.launcher.iconCache);
+                                    bitmap = BitmapCache.get(bitmap, scale);
+                                    // The render scale is the container scale times the global
+                                    // icon size scale; for example 0.9 × 1.1 gives 0.99.
+                                    bitmap = IconRenderer.render(this.launcher, bitmap, this.iconSize, scale * SettingsStore.getIconSizeScale(this.launcher));
+                                    Drawable drawable = new IconDrawable(bitmap);
+                                    textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvinix.note9samsungtheme;
+
+import android.preference.Preference;
+
+import com.garvinix.note9samsungtheme.theme.store.KKStoreTabHostActivity;
+
+/**
+ * Opens the theme store tabs from settings after recording the click.
+ */
+final class StoreClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    StoreClickListener(LauncherSetting launcherSetting) {
+        super();
+        this.setting = launcherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.onPreferenceClicked(preference);
+        KKStoreTabHostActivity.start(this.setting);
+        return true;
+    }
+}

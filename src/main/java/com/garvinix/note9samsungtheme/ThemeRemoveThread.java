@@ -1,0 +1,19 @@
+package com.garvinix.note9samsungtheme;
+
+/**
+ * Runs processTheme off the main thread for a single package.
+ */
+final class ThemeRemoveThread extends Thread {
+    final String packageName;
+    final ThemeMessageHandler handler;
+
+    ThemeRemoveThread(ThemeMessageHandler themeMessageHandler, String str) {
+        this.handler = themeMessageHandler;
+        this.packageName = str;
+    }
+
+    @Override
+    public final void run() {
+        LauncherSetting.processTheme(this.handler.setting, this.packageName);
+    }
+}

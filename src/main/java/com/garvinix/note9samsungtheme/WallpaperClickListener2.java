@@ -1,0 +1,30 @@
+package com.garvinix.note9samsungtheme;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import com.garvinix.note9samsungtheme.util.AppInstallHelper;
+
+/**
+ * Opens the wallpaper app when it is installed, otherwise its store page.
+ */
+final class WallpaperClickListener2 extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+    final String activityName = "com.kk.wallpaper.main.MainWallpaper";
+    final String packageName = "com.kk.wallpaper";
+
+    WallpaperClickListener2(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        if (AppInstallHelper.isAppInstalled(this.setting, this.packageName)) {
+            AppInstallHelper.startComponent(this.setting, this.packageName, this.activityName);
+        } else {
+            AppInstallHelper.openStore((Context) this.setting, this.packageName);
+        }
+        return true;
+    }
+}

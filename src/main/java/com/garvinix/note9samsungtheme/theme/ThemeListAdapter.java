@@ -1,0 +1,51 @@
+package com.garvinix.note9samsungtheme.theme;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Shows each ThemeItem as a label and icon.
+ */
+final class ThemeListAdapter
+extends ArrayAdapter {
+    /**
+     * Matches the layout id passed to super.
+     */
+    private int itemLayoutId = 2130968670;
+    final ThemePickerDialog owner;
+
+    public ThemeListAdapter(ThemePickerDialog themePickerDialog, Context context, List<ThemeItem> list) {
+        super(context, 2130968670, list);
+        this.owner = themePickerDialog;
+    }
+
+    @Override
+    public final View getView(int n, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = this.owner.inflater.inflate(this.itemLayoutId, null, false);
+        }
+        ThemeItem themeItem = (ThemeItem)this.getItem(n);
+        ((TextView)view.findViewById(2131755296)).setText(themeItem.getLabel());
+        ImageView imageView = (ImageView)view.findViewById(2131755069);
+        // Cleared first so a reused row never keeps the previous item's icon.
+        imageView.setImageDrawable(null);
+        try {
+            // Only BitmapDrawable icons are shown; other types or a null icon throw and are
+            // swallowed, leaving the row blank.
+            if (!((BitmapDrawable)themeItem.getIcon()).getBitmap().isRecycled()) {
+                imageView.setImageDrawable(themeItem.getIcon());
+            } else {
+                // A recycled bitmap is dropped so later rows skip it too.
+                themeItem.clearIcon();
+            }
+        } catch (Exception exception) {}
+        return view;
+    }
+}
