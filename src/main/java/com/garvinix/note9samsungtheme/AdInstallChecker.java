@@ -35,11 +35,11 @@ final class AdInstallChecker implements Runnable {
         final com.s.adinstall.StatsTracker sTracker = com.s.adinstall.StatsTracker.getInstance(appContext);
         try {
             // app first
-            String packageNameFirst = com.garvinix.note9samsungtheme.setting.store.SettingsStore.getSetting(
+            String packageNameFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
                     appContext, 0);
-            String packageNameSecond = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+            String packageNameSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                     .getSetting(appContext, 1);
-            String packageNameThird = com.garvinix.note9samsungtheme.setting.store.SettingsStore.getSetting(
+            String packageNameThird = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
                     appContext, 2);
 
             // For example, "a;;b;;c;;d;;e".split(";;") yields five fields.
@@ -130,9 +130,9 @@ final class AdInstallChecker implements Runnable {
         // This second pass runs only with a network connection. It reads getSettingValue slots 0
         // and 1 and requires both to have exactly five fields.
         if (com.garvinix.note9samsungtheme.util.ConnectionUtil.isConnected(appContext)) {
-            String packageNameFirst = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+            String packageNameFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                     .getSettingValue(appContext, 0);
-            String packageNameSecond = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+            String packageNameSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                     .getSettingValue(appContext, 1);
             String[] params = packageNameFirst.split(";;");
             String[] params_second = packageNameSecond.split(";;");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.garvinix.note9samsungtheme.setting.data.SettingsStore;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 import com.garvinix.note9samsungtheme.util.AppInstallHelper;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class AppsListView
         // The parent constructor may already have added child views; clear them so the ListView is
         // the only child.
         removeAllViews();
-        listStyle = LauncherApp.getInstance().getStyleManager().getDrawerStyle();
+        listStyle = LauncherApplication.getInstance().getStyleManager().getDrawerStyle();
         listView = new ListView(this.launcher);
         // A null divider removes the separator lines between rows.
         listView.setDivider(null);

@@ -129,7 +129,7 @@ final class DesktopAdUpdater implements Runnable {
             if (adCursor != null && adCursor.getCount() > 0) {
                 // 获取广告栏上广告包名 避免重复展示
                 for (int i = 0; i < 3; i++) {
-                    String packageNameInfo = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+                    String packageNameInfo = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                             .getSetting(appContext,
                                     i);
                     String[] infoStr = packageNameInfo.split(";;");
@@ -153,7 +153,7 @@ final class DesktopAdUpdater implements Runnable {
                         index = 1;
                         intent_str = "s_ad_second";
                     }
-                    String packageNameInfo = com.garvinix.note9samsungtheme.setting.store.SettingsStore
+                    String packageNameInfo = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                             .getSetting(appContext,
                                     index);
                     String[] infoStr = packageNameInfo.split(";;");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.SeekBar;
 
-import com.garvinix.note9samsungtheme.setting.data.SettingsStore;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 /**
  * Dialog confirm handler that saves the seek bar's position as a scale fraction.

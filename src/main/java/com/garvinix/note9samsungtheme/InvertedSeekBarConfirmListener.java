@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.SeekBar;
 
-import com.garvinix.note9samsungtheme.setting.data.SettingsStore;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 /**
  * Dialog confirm handler that saves transparency as the inverse of the seek bar position.

@@ -63,7 +63,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             }
             FolderInfo folderInfo = new FolderInfo() ;
             if(folderName == null){
-                folderInfo.title = anchorLauncher.getText(android.support.v7.appcompat.R.dimen.abc_seekbar_track_progress_height_material);
+                folderInfo.title = anchorLauncher.getText(R.string.folder_name);
             } else {
                 folderInfo.title = folderName ;
             }

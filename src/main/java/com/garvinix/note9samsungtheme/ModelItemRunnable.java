@@ -9,7 +9,7 @@ final class ModelItemRunnable implements Runnable {
     final ItemInfo item;
     final StackTraceElement[] stackTrace;
 
-    ModelItemRunnable(long rowId, com.launchersamsung.themes8launcher.ItemInfo shortcutInfo, StackTraceElement[] stackTraceElementArr) {
+    ModelItemRunnable(long rowId, ItemInfo shortcutInfo, StackTraceElement[] stackTraceElementArr) {
         time = rowId;
         item = shortcutInfo;
         stackTrace = stackTraceElementArr;
@@ -18,7 +18,7 @@ final class ModelItemRunnable implements Runnable {
     @Override
     public final void run() {
         synchronized (LauncherModel.lock) {
-            LauncherModel.checkItem(time, (com.launchersamsung.themes8launcher.ItemInfo) item, stackTrace);
+            LauncherModel.checkItem(time, (ItemInfo) item, stackTrace);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garvinix.note9samsungtheme;
 
 import android.content.DialogInterface;
 
-import com.garvinix.note9samsungtheme.setting.data.SettingsStore;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 /**
  * Dialog button handler that resets all stored settings; the button index is ignored.

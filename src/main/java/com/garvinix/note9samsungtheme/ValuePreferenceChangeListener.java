@@ -2,7 +2,7 @@ package com.garvinix.note9samsungtheme;
 
 import android.preference.Preference;
 
-import com.garvinix.note9samsungtheme.setting.data.SettingsStore;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 /**
  * Updates the summary, and clears the linked option when the chosen value is 7 or more.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v7.appcompat.R;
+import com.garvinix.note9samsungtheme.R;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -132,8 +132,7 @@ public final class GestureActions {
                 return;
             case 4:
                 launcher.showAppList(true,
-                        (com.launchersamsung.themes8launcher.DrawerContentType)
-                                com.garvinix.note9samsungtheme.ContentType.Applications,
+                        com.garvinix.note9samsungtheme.ContentType.Applications,
                         true);
                 return;
             case 5:
@@ -206,7 +205,7 @@ public final class GestureActions {
                 voiceSearch.setFlags(268435456);
                 activity.startActivity(voiceSearch);
             } catch (Exception ex) {
-                Toast.makeText(activity, R.dimen.abc_action_bar_progress_bar_size, 0).show();
+                Toast.makeText(activity, R.string.home_message_search_na, 0).show();
             }
         }
     }

@@ -25,7 +25,7 @@ import com.garvinix.note9samsungtheme.Launcher;
 import com.garvinix.note9samsungtheme.LauncherSetting;
 import com.garvinix.note9samsungtheme.R;
 import com.garvinix.note9samsungtheme.gesture.AppChooserActivity;
-import com.garvinix.note9samsungtheme.setting.store.SettingsStore;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 import com.garvinix.note9samsungtheme.util.AnalyticsLogger;
 import com.garvinix.note9samsungtheme.util.GestureActions;
 

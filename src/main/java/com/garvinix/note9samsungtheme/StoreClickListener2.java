@@ -2,15 +2,15 @@ package com.garvinix.note9samsungtheme;
 
 import android.preference.Preference;
 
-import com.garvinix.note9samsungtheme.theme.store.KKStoreTabHostActivity;
+import com.garvinix.note9samsungtheme.theme.store.ThemeTabActivity;
 
 /**
  * Opens the theme store tabs from settings after recording the click.
  */
-final class StoreClickListener extends MyOnPreferenceClickListener {
+final class StoreClickListener2 extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    StoreClickListener(LauncherSetting launcherSetting) {
+    StoreClickListener2(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }
@@ -19,7 +19,7 @@ final class StoreClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        KKStoreTabHostActivity.start(this.setting);
+        ThemeTabActivity.start(this.setting);
         return true;
     }
 }

@@ -8,10 +8,10 @@ import com.garvinix.note9samsungtheme.util.HelpActivity;
 /**
  * Opens the help screen from settings, with two integer extras that the help activity reads.
  */
-final class HelpClickListener extends MyOnPreferenceClickListener {
+final class HelpClickListener2 extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    HelpClickListener(LauncherSetting launcherSetting) {
+    HelpClickListener2(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }
