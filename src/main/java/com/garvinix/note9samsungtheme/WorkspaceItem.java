@@ -1,0 +1,25 @@
+package com.garvinix.note9samsungtheme;
+
+/**
+ * An item placed on the desktop, the hotseat or in a folder, and bound to the screen one at a time
+ * (ModelCallbacks.removeItem / updateItems). Shortcuts and folders are workspace items; a widget
+ * row is one with its appWidgetId.
+ */
+public class WorkspaceItem extends ItemInfo {
+    /** The app widget id of a widget row (itemType 4), -1 otherwise. */
+    public int appWidgetId = -1;
+
+    public WorkspaceItem() {
+    }
+
+    public WorkspaceItem(WorkspaceItem info) {
+        super(info);
+        appWidgetId = info.appWidgetId;
+    }
+
+    @Override
+    void onAddToDatabase(android.content.ContentValues values) {
+        super.onAddToDatabase(values);
+        values.put(LauncherSettings.Favorites.APPWIDGET_ID, appWidgetId);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvinix.note9samsungtheme.setting.pref;
+
+import android.preference.Preference;
+
+import com.garvinix.note9samsungtheme.LauncherSetting;
+import com.garvinix.note9samsungtheme.MyOnPreferenceClickListener;
+
+/**
+ * The listener in effect for the counter-clockwise rotate gesture. It opens the shared gesture action chooser and returns
+ * false, so default click handling still runs.
+ */
+final class TwoFingersRotateCcwLauncherClickListener extends MyOnPreferenceClickListener
+{
+    final GestureAndButtonsPrefActivity activity;
+
+    TwoFingersRotateCcwLauncherClickListener(GestureAndButtonsPrefActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.openGestureActionChooser(this.activity, preference);
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the charging-screen SDK's ChargingManager: starts and stops the charging screen.
+package com.charging.manager;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Runs the charging screen feature; the stand-in only keeps whether it runs and logs it. */
+public class ChargingManager {
+    private static ChargingManager instance;
+
+    private final Context context;
+    private boolean running;
+
+    private ChargingManager(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized ChargingManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ChargingManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void start() {
+        running = true;
+        Log.i("ChargingManager", "start " + context.getPackageName());
+    }
+
+    public void stop() {
+        running = false;
+        Log.i("ChargingManager", "stop " + context.getPackageName());
+    }
+}
