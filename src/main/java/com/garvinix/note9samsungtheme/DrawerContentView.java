@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.widget.FrameLayout;
 
@@ -39,12 +40,26 @@ abstract class DrawerContentView extends FrameLayout {
     public abstract void scrollToPosition(int position);
 
     int getColumns() {
-        return SettingsStore.getInt(getContext(), orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? SettingsStore.KEY_DRAWER_LANDSCAPE_COLUMNS : SettingsStore.KEY_DRAWER_COLUMNS);
+        return getColumns(getContext(), orientation);
     }
 
     int getRows() {
-        return SettingsStore.getInt(getContext(), orientation == Configuration.ORIENTATION_LANDSCAPE
+        return getRows(getContext(), orientation);
+    }
+
+    /**
+     * The drawer grid's columns for the orientation (Configuration.ORIENTATION_*).
+     */
+    static int getColumns(Context context, int orientation) {
+        return SettingsStore.getInt(context, orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? SettingsStore.KEY_DRAWER_LANDSCAPE_COLUMNS : SettingsStore.KEY_DRAWER_COLUMNS);
+    }
+
+    /**
+     * The drawer grid's rows for the orientation (Configuration.ORIENTATION_*).
+     */
+    static int getRows(Context context, int orientation) {
+        return SettingsStore.getInt(context, orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? SettingsStore.KEY_DRAWER_LANDSCAPE_ROWS : SettingsStore.KEY_DRAWER_ROWS);
     }
 

@@ -18,6 +18,7 @@ import com.charging.model.MobiOfferService;
 import com.lib.ch.ChargingVersionService;
 import com.s.ad.AdAppRecommendActivity;
 import com.s.ad.AdIdProvider;
+import com.s.ad.AdShortcutItem;
 import com.s.ad.BatMobiAdService;
 import com.s.ad.DynBatMobiAdService;
 import com.garvinix.note9samsungtheme.drawer.DrawerSoftUpdater;
@@ -202,7 +203,31 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             if (Launcher.workspace != null ) {
                 BubbleTextView btv = Launcher.workspace.findIconById(id);
                 if ( btv !=null) {
-
+                    final IconLoadTarget target = new IconLoadTarget();
+                    target.receiver = this;
+                    target.view = btv;
+                    target.title = app_name;
+                    target.itemId = id;
+                    target.pkgName = pkg_name;
+                    target.iconUrl = icon_url;
+                    target.trackLink = ad_track_link;
+                    target.clickCallbackUrl = click_callbakc_url;
+                    target.slotKey = intent_str;
+                    ShortcutItem shown = (ShortcutItem) btv.getTag();
+                    target.spanX = shown.spanX;
+                    if (shown instanceof AdShortcutItem) {
+                        target.rowIndex = ((AdShortcutItem) shown).rowIndex;
+                        target.saveInfo = ((AdShortcutItem) shown).saveInfo;
+                    } else {
+                        target.rowIndex = shown.cellY;
+                    }
+                    // The icon is read off the main thread; the target applies it on the main thread.
+                    LauncherModel.runOnWorkerThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            target.a(BatMobiAdService.loadIcon(icon_url, pkg_name));
+                        }
+                    });
                 }
             }
         } else if(action.equals("com.garvinix.note9samsungtheme.ACTION_UPDATA_DRAWER_SOFT")){

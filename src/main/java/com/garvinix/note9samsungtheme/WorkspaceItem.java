@@ -1,5 +1,7 @@
 package com.garvinix.note9samsungtheme;
 
+import android.content.ContentValues;
+
 /**
  * An item placed on the desktop, the hotseat or in a folder, and bound to the screen one at a time
  * (ModelCallbacks.removeItem / updateItems). Shortcuts and folders are workspace items; a widget
@@ -18,7 +20,7 @@ public class WorkspaceItem extends ItemInfo {
     }
 
     @Override
-    void onAddToDatabase(android.content.ContentValues values) {
+    void onAddToDatabase(ContentValues values) {
         super.onAddToDatabase(values);
         values.put(LauncherSettings.Favorites.APPWIDGET_ID, appWidgetId);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.garvinix.note9samsungtheme.R;
@@ -27,8 +28,9 @@ public class HelpActivity extends Activity {
         setContentView(R.layout.help_activity);
         this.loadingView = findViewById(R.id.help_loading);
         this.webView = (WebView) findViewById(R.id.help_webview);
-        // The cache mode stays LOAD_DEFAULT, so the client shows the indicator and retries a
+        // Starts in LOAD_DEFAULT, the mode in which the client shows the indicator and retries a
         // failed load from the cache.
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.webView.setWebViewClient(new HelpWebViewClient(this));
         int page = getIntent().getIntExtra("switch_webview_select", 202);
         this.webView.loadUrl(HELP_PAGE + "#help" + page);

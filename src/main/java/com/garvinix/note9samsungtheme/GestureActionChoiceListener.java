@@ -1,0 +1,35 @@
+package com.garvinix.note9samsungtheme;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.preference.Preference;
+
+import com.garvinix.note9samsungtheme.gesture.AppChooserActivity;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
+
+/**
+ * Item handler of the gesture action list (LauncherSetting.openGestureActionChooser): stores the
+ * action id picked under the gesture's key and shows its name. "Open app" (6) goes on to the app
+ * chooser, which stores the action with the app.
+ */
+final class GestureActionChoiceListener implements DialogInterface.OnClickListener {
+    final Activity activity;
+    final Preference preference;
+    final String[] actionNames;
+
+    GestureActionChoiceListener(Activity activity, Preference preference, String[] actionNames) {
+        this.activity = activity;
+        this.preference = preference;
+        this.actionNames = actionNames;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (i == 6) {
+            AppChooserActivity.start(this.activity, this.preference.getKey());
+            return;
+        }
+        SettingsStore.setValue(this.activity, this.preference.getKey(), String.valueOf(i));
+        this.preference.setSummary(this.actionNames[i]);
+    }
+}

@@ -1,0 +1,164 @@
+package com.garvinix.note9samsungtheme;
+
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.app;
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.row;
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.settle;
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
+import com.garvinix.note9samsungtheme.util.GestureActions;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1 start, J3 drawer folder broadcast, J5 edit mode, J6 desktop gestures. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherHomeTest {
+
+    @Test
+    public void startBindsTheFavoritesOnTheWorkspace() {
+        long mail = row("Mail", app("com.example", "com.example.Mail"), -100, 0, 1, 2, 0);
+        long tools = row("Tools", null, -100, 1, 0, 0, 2);
+        row("Calc", app("com.example", "com.example.Calc"), tools, 0, 0, 0, 0);
+        long phone = row("Phone", app("com.example", "com.example.Phone"), -101, 0, 2, 0, 0);
+        Launcher launcher = start().get();
+
+        BubbleTextView icon = (BubbleTextView) launcher.findItemView(mail);
+        assertEquals("Mail", icon.getText().toString());
+        assertSame(Launcher.workspace.getPageAt(0), Launcher.workspace.getParentLayout(icon));
+        assertTrue(Launcher.workspace.getPageAt(0).isOccupied(1, 2));
+        FolderIcon folder = (FolderIcon) launcher.findItemView(tools);
+        assertSame(Launcher.workspace.getPageAt(1), Launcher.workspace.getParentLayout(folder));
+        assertEquals("Calc", ((FolderInfo) folder.getTag()).contents.get(0).title);
+        assertSame(launcher.hotseat.getShortcutsContainer(), launcher.findItemView(phone).getParent());
+
+        // A tap starts the shortcut's app.
+        icon.performClick();
+        assertEquals(new ComponentName("com.example", "com.example.Mail"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        // The first start stamps the install day for the retention events.
+        String day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + ";";
+        assertTrue(SettingsStore.getRetentionStamp(launcher).startsWith(day));
+        // After the first draw the post-init work starts the ad loads.
+        Launcher.workspace.getViewTreeObserver().dispatchOnDraw();
+        settle();
+        boolean adsStarted = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            adsStarted |= "com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD".equals(sent.getAction());
+        }
+        assertTrue(adsStarted);
+    }
+
+    @Test
+    public void drawerFolderBroadcastWritesRowsAndShowsTheFolder() {
+        Launcher launcher = start().get();
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        apps.add(new ComponentName("com.example", "com.example.Mail"));
+        apps.add(new ComponentName("com.example", "com.example.Calc"));
+        String action = "com.garvinix.note9samsungtheme.ACTION_DRAWER_ADD_FOLDER_EVENT";
+        launcher.sendBroadcast(new Intent(action).putParcelableArrayListExtra("intent_key_apps", apps));
+        launcher.sendBroadcast(new Intent(action).putParcelableArrayListExtra("intent_key_apps", apps)
+                .putExtra("intent_key_title", "Games"));
+        settle();
+
+        ArrayList<String> titles = new ArrayList<>();
+        for (FolderInfo folder : LauncherModel.folders.values()) {
+            assertEquals(-200, folder.container);
+            titles.add(folder.title.toString());
+            Cursor c = launcher.getContentResolver().query(SettingsProvider.CONTENT_URI, null,
+                    "container = ?", new String[]{"" + folder.id}, null);
+            assertEquals(2, c.getCount());
+            c.close();
+        }
+        assertTrue(titles.contains("Folder") && titles.contains("Games"));
+        ArrayList<String> shown = new ArrayList<>();
+        ViewGroup page = ((AppsCellLayout) launcher.appsPagedView.getChildAt(0)).getShortcutsContainer();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof FolderIcon) {
+                shown.add(((TextView) page.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("Folder") && shown.contains("Games"));
+    }
+
+    @Test
+    public void editModeEntersLeavesByThePanelAndStaysOutWhenLocked() {
+        Launcher launcher = start().get();
+        View panel = launcher.findViewById(R.id.overview_panel);
+        // Action 10 (toggle) enters edit mode.
+        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 10, null, null);
+        assertSame(WorkspaceState.OVERVIEW, Launcher.workspace.state);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        View themes = launcher.findViewById(R.id.overview_themes_button);
+        long now = SystemClock.uptimeMillis();
+        themes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(Launcher.PRESSED_ALPHA, themes.getAlpha(), 0f);
+        themes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertEquals(1f, themes.getAlpha(), 0f);
+
+        // A click on the panel leaves edit mode after the delay.
+        panel.performClick();
+        assertSame(WorkspaceState.OVERVIEW, Launcher.workspace.state);
+        settle();
+        assertSame(WorkspaceState.NORMAL, Launcher.workspace.state);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        // Action 8 locks the desktop: action 5 and the toggle (stored on, so it first turns off)
+        // no longer enter edit mode.
+        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 8, null, null);
+        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 5, null, null);
+        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 10, null, null);
+        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 10, null, null);
+        assertSame(WorkspaceState.NORMAL, Launcher.workspace.state);
+        // The toggle's refusal shows a hint, which fades and goes.
+        TextView hint = (TextView) launcher.contentView.getChildAt(launcher.contentView.getChildCount() - 1);
+        assertEquals(launcher.getString(R.string.launcher_desktop_locked), hint.getText().toString());
+        settle();
+        settle();
+        assertNull(hint.getParent());
+    }
+
+    @Test
+    public void desktopGesturesRunTheirStoredActions() {
+        Launcher launcher = start().get();
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_guesture_swipe_up", "3")
+                .putString("pref_guesture_pinch_in", "6")
+                .putString("pref_guesture_pinch_in_string", "com.example;com.example.Mail;Mail")
+                .putString("pref_guesture_two_fingers_up", "12").commit();
+        GestureActions.dispatchGesture(3, launcher, launcher, Launcher.workspace);
+        assertEquals(LauncherSetting.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        GestureActions.dispatchGesture(5, launcher, launcher, Launcher.workspace);
+        assertEquals("com.example.Mail", shadowApp.getNextStartedActivity().getComponent().getClassName());
+        // Web search with no search app anywhere: the fallback toast.
+        shadowApp.checkActivities(true);
+        GestureActions.dispatchGesture(10, launcher, launcher, Launcher.workspace);
+        assertEquals(launcher.getString(R.string.home_message_search_na), ShadowToast.getTextOfLatestToast());
+        assertFalse(launcher.isAllAppsVisible());
+    }
+}

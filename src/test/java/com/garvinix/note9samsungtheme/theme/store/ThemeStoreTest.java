@@ -1,0 +1,131 @@
+package com.garvinix.note9samsungtheme.theme.store;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garvinix.note9samsungtheme.R;
+import com.garvinix.note9samsungtheme.theme.store.config.WallpaperSizeConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/** J27 theme store tabs and J28 wallpaper cropper, each started as the app starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private File png(String name, int w, int h) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void themeStoreShowsBothTabsAndRefreshesOnPackageChange() throws Exception {
+        File preview = png("p.png", 36, 64);
+        FileOutputStream config = new FileOutputStream(new File(app.getFilesDir(), "theme_config.json"));
+        config.write(("{\"themes\":[{\"package\":\"com.kk.launcher.theme.blue\",\"title\":\"Blue\",\"new\":true,"
+                + "\"preview_url\":\"" + Uri.fromFile(preview) + "\"}]}").getBytes("UTF-8"));
+        config.close();
+        ThemeTabActivity.start(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class, started).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.theme_grid);
+
+        // Online tab: the config's theme, marked new, its preview downloaded and saved.
+        View row = grid.getChildAt(0);
+        assertEquals("Blue", ((TextView) row.findViewById(R.id.theme_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.label_icon).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.is_downloaded_mark).getVisibility());
+        final View image = row.findViewById(R.id.theme_image);
+        waitFor(() -> image.getBackground() instanceof BitmapDrawable);
+        assertTrue(new File(app.getFilesDir(), "theme_previews/com.kk.launcher.theme.blue.png").exists());
+
+        // Installed tab: the built-in theme is the applied one, "native" is installed.
+        activity.findViewById(R.id.theme_tab_installed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.applied_mark).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.is_downloaded_mark).getVisibility());
+
+        PackageInfo blue = new PackageInfo();
+        blue.packageName = "com.kk.launcher.theme.blue";
+        shadowOf(app.getPackageManager()).installPackage(blue);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.kk.launcher.theme.blue")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    private WallpaperCropperActivity cropper(Uri picture) {
+        return Robolectric.buildActivity(WallpaperCropperActivity.class,
+                new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
+    }
+
+    private Bitmap apply(int mode) throws Exception {
+        final WallpaperCropperActivity activity = cropper(Uri.fromFile(png("w.png", 1200, 900)));
+        activity.findViewById(mode).performClick();
+        activity.findViewById(R.id.crop_apply).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_panel).getVisibility());
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("finish", shadowOf(activity).getResultIntent().getStringExtra("order"));
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
+    @Test
+    public void cropperSetsSingleOrDoubleWidthWallpaper() throws Exception {
+        Bitmap single = apply(R.id.wallpaper_single);
+        assertEquals(WallpaperSizeConfig.width, single.getWidth());
+        assertEquals(WallpaperSizeConfig.height, single.getHeight());
+        assertEquals(2 * WallpaperSizeConfig.width, apply(R.id.wallpaper_double).getWidth());
+    }
+
+    @Test
+    public void cropperFailureHidesPanelAndToasts() throws Exception {
+        final WallpaperCropperActivity activity = cropper(null);
+        activity.findViewById(R.id.crop_apply).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress_panel).getVisibility());
+        assertEquals(app.getString(R.string.set_wallpaper_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void cropperCancelFinishesWithoutResult() throws Exception {
+        WallpaperCropperActivity activity = cropper(Uri.fromFile(png("w.png", 600, 800)));
+        activity.findViewById(R.id.crop_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+}
