@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 import com.s.ad.AdAppRecommendActivity;
 import com.s.ad.AdCardView;
 import com.s.ad.AdRecommendItem;

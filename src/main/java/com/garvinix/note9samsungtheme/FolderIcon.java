@@ -1,5 +1,7 @@
 package com.garvinix.note9samsungtheme;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -77,17 +79,28 @@ public class FolderIcon extends BubbleTextView implements View.OnClickListener {
     }
 
     /**
-     * Opens the folder: its panel goes over the launcher's content view and the icon hides. The
-     * panel's tag is this icon.
+     * Opens the folder: its panel goes over the launcher's content view (over the drawer for a
+     * folder of the drawer, which hides the content view) and the icon hides. The panel's tag is
+     * this icon.
      */
     void open() {
         Launcher launcher = (Launcher) getContext();
         View panel = buildPanel(launcher);
         panel.setTag(this);
-        launcher.contentView.addView(panel, new FrameLayout.LayoutParams(
+        ViewGroup host = isInDrawer(launcher) ? launcher.allAppsTabHost : launcher.contentView;
+        host.addView(panel, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         launcher.openingFolder = panel;
         setVisibility(INVISIBLE);
+    }
+
+    private boolean isInDrawer(Launcher launcher) {
+        for (View v = this; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() == launcher.allAppsTabHost) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -96,24 +109,34 @@ public class FolderIcon extends BubbleTextView implements View.OnClickListener {
      * the icon's parent.
      */
     void close() {
-        Launcher launcher = (Launcher) getContext();
+        final Launcher launcher = (Launcher) getContext();
         ViewGroup container = (ViewGroup) getParent();
         if (container instanceof ShortcutContainer) {
             container = (ViewGroup) container.getParent();
         }
-        View panel = launcher.openingFolder;
+        final View panel = launcher.openingFolder;
         AnimatorSet shrink = new AnimatorSet();
         shrink.playTogether(ObjectAnimator.ofFloat(panel, "scaleX", 1f, 0.5f),
                 ObjectAnimator.ofFloat(panel, "scaleY", 1f, 0.5f),
                 ObjectAnimator.ofFloat(panel, "alpha", 1f, 0f));
         shrink.setDuration(CLOSE_DURATION);
         shrink.addListener(new FolderAnimatorListener(launcher, container, this));
+        if (panel.getParent() == launcher.allAppsTabHost) {
+            // FolderAnimatorListener takes the panel out of the content view; a drawer folder's
+            // panel lies over the drawer.
+            shrink.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    launcher.allAppsTabHost.removeView(panel);
+                }
+            });
+        }
         shrink.start();
     }
 
     /**
-     * The open folder: its title over a grid of its shortcuts; a tap on one starts it and closes
-     * the folder.
+     * The open folder: its title over a grid of its shortcuts; a tap on one starts it (as a desktop
+     * shortcut, Launcher.onClick) and closes the folder.
      */
     View buildPanel(final Launcher launcher) {
         float density = getResources().getDisplayMetrics().density;
@@ -140,13 +163,13 @@ public class FolderIcon extends BubbleTextView implements View.OnClickListener {
         CellLayout grid = new CellLayout(launcher);
         grid.setGridSize(FOLDER_COLUMNS, rows);
         for (int i = 0; i < info.contents.size(); i++) {
-            final ShortcutItem item = info.contents.get(i);
+            ShortcutItem item = info.contents.get(i);
             BubbleTextView icon = new BubbleTextView(launcher);
             icon.applyFromShortcutItem(item, iconCache);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    launcher.startActivity(item.intent);
+                    launcher.onClick(v);
                     close();
                 }
             });

@@ -37,7 +37,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -156,7 +155,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     View openingFolder;
     View searchBar;
     final DragState dragState = new DragState();
-    /** [0] is set while the "auto" setting is waiting to be applied. */
+    /** Pending-action flags; [0] goes with the "auto" setting and is cleared with it on screen-off. */
     final boolean[] pendingFlags = new boolean[1];
     AppsCustomizeTabHost allAppsTabHost;
     AppsCustomizePagedView allAppsView;
@@ -189,6 +188,8 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The desktop shows the wallpaper, with no title bar.
+        setTheme(android.R.style.Theme_DeviceDefault_Wallpaper_NoTitleBar);
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
         holder = new LauncherHolder(this);
@@ -201,7 +202,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         fadeAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         readThemeShortcuts();
 
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.launcher);
         setupViews();
         registerReceivers();
@@ -537,16 +537,19 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     }
 
     /**
-     * A new bind pass: the pages and the hotseat are emptied, and binds still waiting from an
-     * older pass are dropped.
+     * A new bind pass: in turn with the binds, the pages and the hotseat are emptied.
      */
     @Override
     public void startBinding() {
-        pendingBinds.clear();
-        workspace.removeAllPagesContent();
-        hotseat.removeAllViews();
-        widgetInfoMap.clear();
-        updateState();
+        postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                workspace.removeAllPagesContent();
+                hotseat.removeAllViews();
+                widgetInfoMap.clear();
+                updateState();
+            }
+        });
     }
 
     @Override
@@ -558,9 +561,17 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
                 continue;
             }
             if (item instanceof WorkspaceItem && ((WorkspaceItem) item).appWidgetId != -1) {
-                // The widget view goes through LauncherHandler (what 3001), its id is freed.
+                // The widget view goes through LauncherHandler (what 3001), then its cells are
+                // free again; its id is freed.
                 widgetContainer = (ViewGroup) view.getParent();
                 handler.obtainMessage(3001, widgetContainer.indexOfChild(view), 0).sendToTarget();
+                final CellLayout layout = (CellLayout) widgetContainer.getParent();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        layout.invalidateCells();
+                    }
+                });
                 widgetInfoMap.remove(view);
                 updateState();
                 new AppWidgetDeleteThread(this, "deleteAppWidgetId", ((WorkspaceItem) item).appWidgetId).start();
@@ -660,11 +671,17 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
     }
 
-    /** The folders by id: the icons of shown folders are made again from these. */
+    /**
+     * The folders by id, with their contents: the icons of shown folders are made again from
+     * these; a shown folder that holds nothing goes, with its row (removeFolder).
+     */
     void bindItemMap(HashMap folders) {
         for (Object o : folders.values()) {
             FolderInfo folder = (FolderInfo) o;
-            if (findItemView(folder.id) != null) {
+            View icon = findItemView(folder.id);
+            if (icon instanceof FolderIcon && folder.contents.isEmpty()) {
+                removeFolder((FolderIcon) icon);
+            } else if (icon != null) {
                 bindShortcut(folder);
             }
         }

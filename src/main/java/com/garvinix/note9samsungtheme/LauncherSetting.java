@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -361,10 +362,11 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /**
-     * Drops the device admin once neither screen-off gesture needs it, then reloads the screen
-     * from the stored values.
+     * Reloads the screen from the stored values, then drops the device admin if neither
+     * screen-off gesture is on any more.
      */
     void refreshSettings(Context context) {
+        loadPreferences();
         if (!firstGesturePreference.isChecked() && !secondGesturePreference.isChecked()) {
             try {
                 DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
@@ -375,7 +377,6 @@ public class LauncherSetting extends PreferenceActivity
             } catch (Exception e) {
             }
         }
-        loadPreferences();
     }
 
     /**
@@ -703,7 +704,7 @@ public class LauncherSetting extends PreferenceActivity
      * Lists the gesture actions (ids 0 to 12) for the gesture of the preference's key and stores
      * the one picked (GestureActionChoiceListener).
      */
-    public static void openGestureActionChooser(android.app.Activity activity, Preference preference) {
+    public static void openGestureActionChooser(Activity activity, Preference preference) {
         String[] actions = Arrays.copyOf(activity.getResources().getStringArray(R.array.pref_guesture_values), 13);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(preference.getTitle())

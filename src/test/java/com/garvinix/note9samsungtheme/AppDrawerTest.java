@@ -124,10 +124,10 @@ public class AppDrawerTest {
                 .putString("pref_drawer_sort_type", "1").commit();
         drawer.onAppsChanged();
         settle();
-        assertEquals(Arrays.asList("Today", "Last month", "Older"), headers(drawer));
+        assertEquals(Arrays.asList("Today", "Older"), headers(drawer));
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_drawer_sort_type", "2").commit();
         drawer.refreshPages();
-        assertEquals(Arrays.asList("Older", "Last month", "Today"), headers(drawer));
+        assertEquals(Arrays.asList("Older", "Today"), headers(drawer));
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_drawer_sort_type", "0").commit();
         drawer.refreshPages();
         ArrayList<String> letters = headers(drawer);

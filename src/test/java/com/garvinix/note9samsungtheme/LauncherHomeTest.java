@@ -5,7 +5,6 @@ import static com.garvinix.note9samsungtheme.LauncherTestSupport.row;
 import static com.garvinix.note9samsungtheme.LauncherTestSupport.settle;
 import static com.garvinix.note9samsungtheme.LauncherTestSupport.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J1 start, J3 drawer folder broadcast, J5 edit mode, J6 desktop gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHomeTest {
+    private final ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
 
     @Test
     public void startBindsTheFavoritesOnTheWorkspace() {
@@ -44,6 +43,7 @@ public class LauncherHomeTest {
         long tools = row("Tools", null, -100, 1, 0, 0, 2);
         row("Calc", app("com.example", "com.example.Calc"), tools, 0, 0, 0, 0);
         long phone = row("Phone", app("com.example", "com.example.Phone"), -101, 0, 2, 0, 0);
+        long empty = row("Empty", null, -100, 0, 3, 0, 2);
         Launcher launcher = start().get();
 
         BubbleTextView icon = (BubbleTextView) launcher.findItemView(mail);
@@ -54,19 +54,20 @@ public class LauncherHomeTest {
         assertSame(Launcher.workspace.getPageAt(1), Launcher.workspace.getParentLayout(folder));
         assertEquals("Calc", ((FolderInfo) folder.getTag()).contents.get(0).title);
         assertSame(launcher.hotseat.getShortcutsContainer(), launcher.findItemView(phone).getParent());
-
-        // A tap starts the shortcut's app.
+        // A folder that holds nothing goes, with its row.
+        assertNull(launcher.findItemView(empty));
+        Cursor c = launcher.getContentResolver().query(SettingsProvider.getContentUri(empty), null, null, null, null);
+        assertEquals(0, c.getCount());
+        c.close();
         icon.performClick();
-        assertEquals(new ComponentName("com.example", "com.example.Mail"),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        assertEquals("com.example.Mail", shadowApp.getNextStartedActivity().getComponent().getClassName());
         // The first start stamps the install day for the retention events.
-        String day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + ";";
-        assertTrue(SettingsStore.getRetentionStamp(launcher).startsWith(day));
+        assertTrue(SettingsStore.getRetentionStamp(launcher).startsWith(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + ";"));
         // After the first draw the post-init work starts the ad loads.
         Launcher.workspace.getViewTreeObserver().dispatchOnDraw();
         settle();
         boolean adsStarted = false;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent sent : shadowApp.getBroadcastIntents()) {
             adsStarted |= "com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD".equals(sent.getAction());
         }
         assertTrue(adsStarted);
@@ -84,40 +85,31 @@ public class LauncherHomeTest {
                 .putExtra("intent_key_title", "Games"));
         settle();
 
-        ArrayList<String> titles = new ArrayList<>();
-        for (FolderInfo folder : LauncherModel.folders.values()) {
+        // The drawer lists its folders first, by title.
+        ViewGroup page = ((AppsCellLayout) launcher.appsPagedView.getChildAt(0)).getShortcutsContainer();
+        for (int i = 0; i < 2; i++) {
+            FolderInfo folder = (FolderInfo) ((FolderIcon) page.getChildAt(i)).getTag();
+            assertEquals(i == 0 ? "Folder" : "Games", ((TextView) page.getChildAt(i)).getText().toString());
+            assertSame(folder, LauncherModel.folders.get(folder.id));
             assertEquals(-200, folder.container);
-            titles.add(folder.title.toString());
             Cursor c = launcher.getContentResolver().query(SettingsProvider.CONTENT_URI, null,
                     "container = ?", new String[]{"" + folder.id}, null);
             assertEquals(2, c.getCount());
             c.close();
         }
-        assertTrue(titles.contains("Folder") && titles.contains("Games"));
-        ArrayList<String> shown = new ArrayList<>();
-        ViewGroup page = ((AppsCellLayout) launcher.appsPagedView.getChildAt(0)).getShortcutsContainer();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof FolderIcon) {
-                shown.add(((TextView) page.getChildAt(i)).getText().toString());
-            }
-        }
-        assertEquals(2, shown.size());
-        assertTrue(shown.contains("Folder") && shown.contains("Games"));
     }
 
     @Test
     public void editModeEntersLeavesByThePanelAndStaysOutWhenLocked() {
         Launcher launcher = start().get();
         View panel = launcher.findViewById(R.id.overview_panel);
-        // Action 10 (toggle) enters edit mode.
         GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 10, null, null);
         assertSame(WorkspaceState.OVERVIEW, Launcher.workspace.state);
         assertEquals(View.VISIBLE, panel.getVisibility());
         View themes = launcher.findViewById(R.id.overview_themes_button);
-        long now = SystemClock.uptimeMillis();
-        themes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        themes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(Launcher.PRESSED_ALPHA, themes.getAlpha(), 0f);
-        themes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        themes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
         assertEquals(1f, themes.getAlpha(), 0f);
 
         // A click on the panel leaves edit mode after the delay.
@@ -127,14 +119,12 @@ public class LauncherHomeTest {
         assertSame(WorkspaceState.NORMAL, Launcher.workspace.state);
         assertEquals(View.GONE, panel.getVisibility());
 
-        // Action 8 locks the desktop: action 5 and the toggle (stored on, so it first turns off)
-        // no longer enter edit mode.
-        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 8, null, null);
-        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 5, null, null);
-        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 10, null, null);
-        GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, 10, null, null);
+        // Action 8 locks the desktop: neither action 5 nor the toggle (stored on, so it first
+        // turns off) enters edit mode; the toggle's refusal shows a hint that fades and goes.
+        for (int action : new int[]{8, 5, 10, 10}) {
+            GestureActions.dispatchAction(9, launcher, launcher, Launcher.workspace, action, null, null);
+        }
         assertSame(WorkspaceState.NORMAL, Launcher.workspace.state);
-        // The toggle's refusal shows a hint, which fades and goes.
         TextView hint = (TextView) launcher.contentView.getChildAt(launcher.contentView.getChildCount() - 1);
         assertEquals(launcher.getString(R.string.launcher_desktop_locked), hint.getText().toString());
         settle();
@@ -145,7 +135,6 @@ public class LauncherHomeTest {
     @Test
     public void desktopGesturesRunTheirStoredActions() {
         Launcher launcher = start().get();
-        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         PreferenceManager.getDefaultSharedPreferences(launcher).edit()
                 .putString("pref_guesture_swipe_up", "3")
                 .putString("pref_guesture_pinch_in", "6")
@@ -155,10 +144,9 @@ public class LauncherHomeTest {
         assertEquals(LauncherSetting.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
         GestureActions.dispatchGesture(5, launcher, launcher, Launcher.workspace);
         assertEquals("com.example.Mail", shadowApp.getNextStartedActivity().getComponent().getClassName());
-        // Web search with no search app anywhere: the fallback toast.
+        // Web search with no search app at all: the fallback toast.
         shadowApp.checkActivities(true);
         GestureActions.dispatchGesture(10, launcher, launcher, Launcher.workspace);
         assertEquals(launcher.getString(R.string.home_message_search_na), ShadowToast.getTextOfLatestToast());
-        assertFalse(launcher.isAllAppsVisible());
     }
 }

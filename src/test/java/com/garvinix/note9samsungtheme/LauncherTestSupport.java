@@ -17,7 +17,7 @@ final class LauncherTestSupport {
     private LauncherTestSupport() {
     }
 
-    /** A favorites row; intent null for a folder. Returns its id. */
+    /** A favorites row; intent null for a folder or widget (widget id 7). Returns its id. */
     static long row(String title, Intent intent, long container, int screen, int cellX, int cellY, int itemType) {
         ContentValues v = new ContentValues();
         v.put("title", title);
@@ -26,6 +26,7 @@ final class LauncherTestSupport {
         v.put("cellX", cellX);
         v.put("cellY", cellY);
         v.put("itemType", itemType);
+        v.put("appWidgetId", itemType == 4 ? 7 : -1);
         if (intent != null) {
             v.put("intent", intent.toUri(0));
         }

@@ -48,7 +48,7 @@ public class ChoseNotificationAppActivity extends ListActivity {
         setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, labels));
         ListView listView = getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        ComponentName current = ComponentName.unflattenFromString(String.valueOf(getIntent().getStringExtra(EXTRA_CURRENT)));
+        ComponentName current = ComponentName.unflattenFromString(getIntent().getStringExtra(EXTRA_CURRENT));
         for (int i = 0; i < apps.size(); i++) {
             if (ChoseAppsActivity.componentOf(apps.get(i)).equals(current)) {
                 listView.setItemChecked(i, true);

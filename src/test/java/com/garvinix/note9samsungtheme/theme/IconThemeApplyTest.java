@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IconThemeApplyTest {
+    /** Robolectric 4.18.1 loads WallpaperManager on SDK 35 only with this test stand-in. */
+    static final Class<?> WALLPAPER_SHADOW_NEEDS = android.app.wallpaper.WallpaperDescription.class;
     private final Application app = RuntimeEnvironment.getApplication();
 
     private IconThemeApplyActivity askToApply() {

@@ -33,6 +33,8 @@ import java.util.concurrent.Callable;
 /** J27 theme store tabs and J28 wallpaper cropper, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
+    /** Robolectric 4.18.1 loads WallpaperManager on SDK 35 only with this test stand-in. */
+    static final Class<?> WALLPAPER_SHADOW_NEEDS = android.app.wallpaper.WallpaperDescription.class;
     private final Application app = RuntimeEnvironment.getApplication();
 
     private File png(String name, int w, int h) throws Exception {
