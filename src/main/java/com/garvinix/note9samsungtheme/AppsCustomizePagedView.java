@@ -131,12 +131,7 @@ public class AppsCustomizePagedView extends ViewGroup {
         int columns = DrawerContentView.getColumns(getContext(), orientation);
         int rows = DrawerContentView.getRows(getContext(), orientation);
         ArrayList<ItemInfo> items = new ArrayList<>();
-        ArrayList<FolderInfo> drawerFolders = new ArrayList<>();
-        for (FolderInfo folder : LauncherModel.folders.values()) {
-            if (folder.container == LauncherSettings.Favorites.CONTAINER_APPSCUSTOMIZE) {
-                drawerFolders.add(folder);
-            }
-        }
+        ArrayList<FolderInfo> drawerFolders = new ArrayList<>(LauncherModel.folders.values());
         final Collator collator = Collator.getInstance();
         Collections.sort(drawerFolders, new Comparator<FolderInfo>() {
             @Override
@@ -278,23 +273,12 @@ public class AppsCustomizePagedView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(Workspace.measurePages(this, widthMeasureSpec, heightMeasureSpec),
+                MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
-            getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
-        }
-        scrollTo(currentPage * width, 0);
+        Workspace.layoutPages(this, currentPage, r - l, b - t);
     }
 }

@@ -362,6 +362,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         // While the model binds, finishLoading applies the theme itself.
         String theme = currentIconTheme();
         if (!loading && !TextUtils.equals(theme, appliedThemePackage)) {
+            model.refreshItems();
             if (theme != null) {
                 appliedThemePackage = theme;
                 sendThemeMessages();

@@ -1,6 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -39,7 +39,7 @@ import java.util.Iterator;
  * <li>bindItems(the hotseat items, container -101)</li>
  * <li>bindPage(desktopItems, start, end, false) once per desktop screen: desktopItems are the items of
  * container -100 sorted by screen, [start, end) the indices of that screen's items</li>
- * <li>bindExtras(a copy of folders: every folder row by id, each with its contents)</li>
+ * <li>bindExtras(every folder row by id, each with its contents: desktop, hotseat and drawer folders)</li>
  * <li>bindWidgets(the widget items, and three empty lists)</li>
  * <li>bindAppsAdded(AppsCache.apps, the drawer folders (container -200), false)</li>
  * <li>finishBinding()</li>
@@ -54,7 +54,7 @@ public class LauncherModel {
 
     /** Guards itemsIdMap and workspaceItems. */
     static final Object lock = new Object();
-    /** Every folder by id, with its contents: desktop, hotseat and drawer folders. */
+    /** The drawer folders (container -200) by id, with their contents; the drawer shows these. */
     static final HashMap<Long, FolderInfo> folders = new HashMap<>();
     /** Every item the model loaded or wrote, by id. */
     static final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<>();
@@ -209,7 +209,9 @@ public class LauncherModel {
                     workspaceItems.addAll(desktopItems);
                 }
                 folders.clear();
-                folders.putAll(loadedFolders);
+                for (FolderInfo folder : drawerFolders) {
+                    folders.put(folder.id, folder);
+                }
                 AppsCache.apps.clear();
                 AppsCache.apps.addAll(apps);
                 ModelCallbacks cb = getCallbacks();
@@ -228,7 +230,7 @@ public class LauncherModel {
                     cb.bindPage(desktopItems, start, end, false);
                     start = end;
                 }
-                cb.bindExtras(new HashMap<>(folders));
+                cb.bindExtras(loadedFolders);
                 cb.bindWidgets(appWidgetItems, new ArrayList(), new ArrayList(), new ArrayList());
                 cb.bindAppsAdded(AppsCache.apps, drawerFolders, false);
                 cb.finishBinding();
@@ -285,9 +287,8 @@ public class LauncherModel {
     }
 
     /**
-     * Writes a new row for the item at the given place and sets item.id before it returns; a
-     * folder also goes into folders. A shortcut on the desktop or hotseat then has the unread
-     * counts updated (UnreadUpdateRunnable).
+     * Writes a new row for the item at the given place and sets item.id before it returns. A
+     * shortcut on the desktop or hotseat then has the unread counts updated (UnreadUpdateRunnable).
      */
     static void addItemToDatabase(Context context, ItemInfo item, long container, long screen, int cellX, int cellY) {
         item.container = container;
@@ -303,9 +304,6 @@ public class LauncherModel {
             if (isWorkspaceContainer(container)) {
                 workspaceItems.add(item);
             }
-        }
-        if (item instanceof FolderInfo) {
-            folders.put(item.id, (FolderInfo) item);
         }
         runOnWorkerThread(new UnreadUpdateRunnable(item, container, context.getApplicationContext()));
     }
@@ -466,11 +464,7 @@ public class LauncherModel {
             items = new ArrayList<>(workspaceItems);
         }
         ArrayList<ItemInfo> drawerItems = new ArrayList<ItemInfo>(AppsCache.apps);
-        for (FolderInfo folder : folders.values()) {
-            if (folder.container == LauncherSettings.Favorites.CONTAINER_APPSCUSTOMIZE) {
-                drawerItems.add(folder);
-            }
-        }
+        drawerItems.addAll(folders.values());
         mainHandler.post(new CallbackRunner(this, items, drawerItems));
         mainHandler.post(new Runnable() {
             @Override
@@ -507,9 +501,9 @@ public class LauncherModel {
         flushingWorkerThread = false;
     }
 
-    /** Refreshes the desktop ads when the given Launcher dialog goes away (DesktopAdDismissListener). */
-    void refreshAdsOnDismiss(Dialog dialog) {
-        dialog.setOnDismissListener(new DesktopAdDismissListener(this, context));
+    /** Refreshes the desktop ads when the builder's Launcher dialog goes away (DesktopAdDismissListener). */
+    void refreshAdsOnDismiss(AlertDialog.Builder builder) {
+        builder.setOnDismissListener(new DesktopAdDismissListener(this, context));
     }
 
     /** Reports install and delete events of the desktop ads (AdInstallChecker) on the worker thread. */

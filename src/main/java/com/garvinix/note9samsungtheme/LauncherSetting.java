@@ -41,6 +41,7 @@ import com.garvinix.note9samsungtheme.util.DialogHelper;
 import com.garvinix.note9samsungtheme.util.DisplayUtils;
 import com.garvinix.note9samsungtheme.util.HelpActivity;
 import com.garvinix.note9samsungtheme.util.LayoutModeLabels;
+import com.garvinix.note9samsungtheme.util.LogFileUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -48,7 +49,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -576,21 +576,8 @@ public class LauncherSetting extends PreferenceActivity
 
     private void saveCustomImage(Uri uri) {
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            try {
-                OutputStream out = new FileOutputStream(new File(getFilesDir(), CUSTOM_IMAGE_FILE));
-                try {
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
-            }
+            LogFileUtils.copy(getContentResolver().openInputStream(uri),
+                    new FileOutputStream(new File(getFilesDir(), CUSTOM_IMAGE_FILE)));
         } catch (Exception e) {
         }
     }

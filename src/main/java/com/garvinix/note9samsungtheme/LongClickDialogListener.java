@@ -22,6 +22,7 @@ final class LongClickDialogListener implements View.OnLongClickListener {
         builder.setMessage(this.launcher.getResources().getString(2131231395));
         builder.setPositiveButton(this.launcher.getResources().getString(2131231396), new ConfirmClickListener(this));
         builder.setNegativeButton(this.launcher.getResources().getString(2131230833), new CancelClickListener(this));
+        this.launcher.getModel().refreshAdsOnDismiss(builder);
         // Returning false reports the long press as not consumed.
         DialogHelper.show(this.launcher, builder);
         return false;

@@ -220,23 +220,30 @@ public class Workspace extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(measurePages(this, widthMeasureSpec, heightMeasureSpec),
+                MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
-            getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
+        layoutPages(this, currentPage, r - l, b - t);
+    }
+
+    /** Measures each page at the pager's whole size (here and in the drawer); returns the width. */
+    static int measurePages(ViewGroup pager, int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY));
         }
-        scrollTo(currentPage * width, 0);
+        return width;
+    }
+
+    /** Lays the pages side by side, each width wide, and shows the given page. */
+    static void layoutPages(ViewGroup pager, int page, int width, int height) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).layout(i * width, 0, (i + 1) * width, height);
+        }
+        pager.scrollTo(page * width, 0);
     }
 }

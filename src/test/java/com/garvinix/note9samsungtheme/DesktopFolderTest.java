@@ -55,7 +55,7 @@ public class DesktopFolderTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         settle();
         CellLayout page = Launcher.workspace.getPageAt(0);
-        FolderIcon icon = (FolderIcon) Launcher.workspace.findViewWithTag(LauncherModel.folders.get(folderId));
+        FolderIcon icon = (FolderIcon) launcher.findItemView(folderId);
         assertSame(page, Launcher.workspace.getParentLayout(icon));
         assertEquals("Tools", icon.getText().toString());
         assertTrue(page.isOccupied(1, 2));

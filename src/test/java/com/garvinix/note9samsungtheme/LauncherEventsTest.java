@@ -83,6 +83,9 @@ public class LauncherEventsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(((TextView) launcher.findItemView(sms)).getCompoundDrawables()[1] instanceof IconDrawable);
+        // The dialog went away: the desktop ads are refreshed (DesktopAdDismissListener).
+        assertTrue(shadowOf(launcher.getApplication()).getBroadcastIntents().stream().anyMatch(
+                i -> "com.garvinix.note9samsungtheme.ACTION_ADD_DESKTOP_AD_ICON".equals(i.getAction())));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -67,6 +68,8 @@ public class ModelLoaderTest {
         assertEquals(Arrays.asList("setLoading true", "startBinding", "bindItems [Phone]",
                 "bindPage [C, Tools[E]]", "bindPage [B]", "bindExtras [Tools[E], Games[F]]", "bindWidgets [7] 0",
                 "bindAppsAdded [Games[F]]", "finishBinding", "setLoading false"), callbacks.calls);
+        // The drawer shows every folder of LauncherModel.folders: the desktop's Tools is not one.
+        assertEquals(Arrays.asList(games), new ArrayList<>(LauncherModel.folders.keySet()));
         AppInfo found = null;
         for (Object app : callbacks.apps) {
             if (mail.equals(((AppInfo) app).componentName)) {

@@ -49,20 +49,17 @@ public final class LogFileUtils {
         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
             throw new IOException("cannot create " + parent);
         }
-        InputStream in = new FileInputStream(settingsFile(context));
-        try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
+        copy(new FileInputStream(settingsFile(context)), new FileOutputStream(target));
+    }
+
+    /** Copies the whole of in to out and closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        try (InputStream input = in; OutputStream output = out) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
             }
-        } finally {
-            in.close();
         }
     }
 }
