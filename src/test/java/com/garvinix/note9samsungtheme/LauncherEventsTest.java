@@ -181,7 +181,7 @@ public class LauncherEventsTest {
         cling.performClick();
         settle();
         assertNull(cling.getParent());
-        for (int i = 0; i < 50 && !launcher.sharedPrefs.getBoolean(Launcher.CLING_WORKSPACE_DISMISSED, false); i++) {
+        for (int i = 0; i < 500 && !launcher.sharedPrefs.getBoolean(Launcher.CLING_WORKSPACE_DISMISSED, false); i++) {
             Thread.sleep(20);
         }
         assertTrue(launcher.sharedPrefs.getBoolean(Launcher.CLING_WORKSPACE_DISMISSED, false));

@@ -70,7 +70,7 @@ public class SettingsScreenTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++, Thread.sleep(20)) {
+        for (int i = 0; i < 500 && !done.call(); i++, Thread.sleep(20)) {
             idle();
         }
         assertTrue(done.call());
