@@ -4,12 +4,11 @@ package com.charging.manager;
 import android.content.Context;
 import android.util.Log;
 
-/** Runs the charging screen feature; the stand-in only keeps whether it runs and logs it. */
+/** Runs the charging screen feature; the stand-in logs its start and stop. */
 public class ChargingManager {
     private static ChargingManager instance;
 
     private final Context context;
-    private boolean running;
 
     private ChargingManager(Context context) {
         this.context = context;
@@ -23,12 +22,10 @@ public class ChargingManager {
     }
 
     public void start() {
-        running = true;
         Log.i("ChargingManager", "start " + context.getPackageName());
     }
 
     public void stop() {
-        running = false;
         Log.i("ChargingManager", "stop " + context.getPackageName());
     }
 }

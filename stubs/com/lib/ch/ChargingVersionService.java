@@ -1,4 +1,5 @@
 // Stand-in for the charging library's ChargingVersionService: which variant of the app runs.
+// isRecommendEnabled is plain config of this build (on).
 package com.lib.ch;
 
 import android.content.Context;

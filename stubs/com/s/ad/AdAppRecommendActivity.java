@@ -20,7 +20,7 @@ public class AdAppRecommendActivity {
 
     /** The recommend list for the new-install popup: new, mutable, never null. */
     public static ArrayList getRecommendList(Context context) {
-        return AdRecommendItem.readList(context, RECOMMEND_FILE);
+        return loadAdList(context);
     }
 
     /** True once the update interval has passed since the last {@link BatMobiAdService#loadAds}. */

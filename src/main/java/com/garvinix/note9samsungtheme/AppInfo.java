@@ -7,12 +7,10 @@ import android.content.Intent;
  * A launchable activity as the drawer lists it: title, launch intent and install time.
  */
 public class AppInfo extends ItemInfo {
-    public ComponentName componentName;
     /** When the app's package was first installed (epoch ms). */
     public long installTime;
 
     public AppInfo(ComponentName componentName, CharSequence title, long installTime) {
-        this.componentName = componentName;
         this.title = title;
         this.installTime = installTime;
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;

@@ -39,17 +39,13 @@ public class AppsCustomizePagedView extends ViewGroup {
     /** Counts the page builds; a page task of an older build leaves its icons unset. */
     int buildId;
     private boolean refreshPosted;
-    /** Starts the tapped app. */
-    private final View.OnClickListener appClickListener = new View.OnClickListener() {
+    /** Orders drawer items by trimmed title with the locale's Collator. */
+    private static final Comparator<ItemInfo> BY_TITLE = new Comparator<ItemInfo>() {
         @Override
-        public void onClick(View v) {
-            launcher.startActivity(((ItemInfo) v.getTag()).intent);
+        public int compare(ItemInfo a, ItemInfo b) {
+            return Collator.getInstance().compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
         }
     };
-
-    public AppsCustomizePagedView(Context context) {
-        this(context, null);
-    }
 
     public AppsCustomizePagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,13 +86,7 @@ public class AppsCustomizePagedView extends ViewGroup {
      */
     void refreshPages() {
         refreshPosted = false;
-        final Collator collator = Collator.getInstance();
-        Collections.sort(AppsCache.apps, new Comparator<AppInfo>() {
-            @Override
-            public int compare(AppInfo a, AppInfo b) {
-                return collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
-            }
-        });
+        Collections.sort(AppsCache.apps, BY_TITLE);
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -130,21 +120,9 @@ public class AppsCustomizePagedView extends ViewGroup {
         int orientation = getResources().getConfiguration().orientation;
         int columns = DrawerContentView.getColumns(getContext(), orientation);
         int rows = DrawerContentView.getRows(getContext(), orientation);
-        ArrayList<ItemInfo> items = new ArrayList<>();
-        ArrayList<FolderInfo> drawerFolders = new ArrayList<>(LauncherModel.folders.values());
-        final Collator collator = Collator.getInstance();
-        Collections.sort(drawerFolders, new Comparator<FolderInfo>() {
-            @Override
-            public int compare(FolderInfo a, FolderInfo b) {
-                return collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
-            }
-        });
-        items.addAll(drawerFolders);
-        for (AppInfo app : AppsCache.apps) {
-            if (app != null) {
-                items.add(app);
-            }
-        }
+        ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(LauncherModel.folders.values());
+        Collections.sort(items, BY_TITLE);
+        items.addAll(AppsCache.apps);
         ArrayList<AdRecommendItem> ads = AdAppRecommendActivity.loadAdList(getContext());
         int cells = items.size() + (ads.isEmpty() ? 0 : 1);
         int perPage = columns * rows;
@@ -165,7 +143,7 @@ public class AppsCustomizePagedView extends ViewGroup {
                     view = new BubbleTextView(launcher);
                     view.setText(item.title);
                     view.setTag(item);
-                    view.setOnClickListener(appClickListener);
+                    view.setOnClickListener(launcher);
                     pageApps.add(item);
                     pageViews.add(view);
                 }

@@ -2,8 +2,6 @@ package com.garvinix.note9samsungtheme;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -12,10 +10,6 @@ import android.widget.FrameLayout;
 public class AppsCustomizeTabHost extends FrameLayout {
     AppsCustomizePagedView pagedView;
 
-    public AppsCustomizeTabHost(Context context) {
-        super(context);
-    }
-
     public AppsCustomizeTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,28 +17,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        pagedView = findPagedView(this);
-    }
-
-    private static AppsCustomizePagedView findPagedView(ViewGroup group) {
-        int count = group.getChildCount();
-        for (int i = 0; i < count; i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof AppsCustomizePagedView) {
-                return (AppsCustomizePagedView) child;
-            }
-            if (child instanceof ViewGroup) {
-                AppsCustomizePagedView found = findPagedView((ViewGroup) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public AppsCustomizePagedView getPagedView() {
-        return pagedView;
+        pagedView = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.garvinix.note9samsungtheme;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 /**
  * Turns an icon bitmap into the PNG bytes of a favorites row's icon column.
@@ -13,16 +12,10 @@ final class BitmapBytes {
     private BitmapBytes() {
     }
 
-    /** The bitmap as PNG bytes, or null when it cannot be written. */
+    /** The bitmap as PNG bytes. */
     static byte[] toBytes(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream(bitmap.getWidth() * bitmap.getHeight() * 4);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
-            return out.toByteArray();
-        } catch (IOException e) {
-            return null;
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }

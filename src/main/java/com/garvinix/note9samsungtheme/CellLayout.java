@@ -38,14 +38,6 @@ public class CellLayout extends ViewGroup {
         return shortcuts;
     }
 
-    public int getCountX() {
-        return countX;
-    }
-
-    public int getCountY() {
-        return countY;
-    }
-
     /**
      * Changes the number of cells; the icons keep their cells.
      */
@@ -55,14 +47,6 @@ public class CellLayout extends ViewGroup {
         occupied = new boolean[countX][countY];
         invalidateCells();
         requestLayout();
-    }
-
-    public int getCellWidth() {
-        return cellWidth;
-    }
-
-    public int getCellHeight() {
-        return cellHeight;
     }
 
     /**
@@ -143,26 +127,8 @@ public class CellLayout extends ViewGroup {
     }
 
     @Override
-    public void removeAllViewsInLayout() {
-        shortcuts.removeAllViewsInLayout();
-        invalidateCells();
-    }
-
-    @Override
     public void removeView(View view) {
         shortcuts.removeView(view);
-        invalidateCells();
-    }
-
-    @Override
-    public void removeViewInLayout(View view) {
-        shortcuts.removeViewInLayout(view);
-        invalidateCells();
-    }
-
-    @Override
-    public void removeViewAt(int index) {
-        shortcuts.removeViewAt(index);
         invalidateCells();
     }
 

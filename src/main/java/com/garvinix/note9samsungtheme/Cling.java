@@ -1,7 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -12,10 +11,6 @@ public class Cling extends FrameLayout {
 
     public Cling(Context context) {
         super(context);
-    }
-
-    public Cling(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**

@@ -62,8 +62,7 @@ final class IntentResolver {
 
     /** The icon at scale times the launcher icon size, cut to the mask when applyMask is set. */
     static Bitmap createThemedIcon(Context context, Bitmap bitmap, boolean applyMask, float scale) {
-        int size = Math.max(1, Math.round(getIconSize(context) * scale));
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
+        Bitmap scaled = IconRenderer.render(context, bitmap, getIconSize(context), scale);
         return applyMask ? applyMask(context, scaled) : scaled;
     }
 

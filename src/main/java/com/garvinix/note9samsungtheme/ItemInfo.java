@@ -82,10 +82,4 @@ public class ItemInfo {
             values.put(LauncherSettings.Favorites.ICON, BitmapBytes.toBytes(iconBitmap));
         }
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "(id=" + id + " type=" + itemType + " container=" + container
-                + " screen=" + screen + " cell=" + cellX + "," + cellY + " title=" + title + ")";
-    }
 }

@@ -252,7 +252,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         findViewById(R.id.overview_themes_button).setOnLongClickListener(new LongClickDialogListener(this));
 
         allAppsTabHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
-        appsPagedView = allAppsTabHost.getPagedView();
+        appsPagedView = allAppsTabHost.pagedView;
         allAppsView = appsPagedView;
     }
 
@@ -456,7 +456,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     }
 
     /**
-     * Taps on the search bar, the overview buttons and the desktop and hotseat shortcuts.
+     * Taps on the search bar, the overview buttons, the desktop and hotseat shortcuts and the drawer's apps.
      */
     @Override
     public void onClick(View v) {
@@ -472,9 +472,9 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
             ThemeTabActivity.start(this);
         } else if (id == R.id.overview_settings_button) {
             startActivity(new Intent(this, LauncherSetting.class));
-        } else if (v.getTag() instanceof ShortcutItem) {
+        } else if (v.getTag() instanceof ItemInfo) {
             try {
-                startActivity(((ShortcutItem) v.getTag()).intent);
+                startActivity(((ItemInfo) v.getTag()).intent);
             } catch (ActivityNotFoundException e) {
                 showHint(R.string.launcher_activity_not_found);
             }
@@ -585,25 +585,16 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     /** Takes away the desktop and hotseat shortcuts that start the activity of any given item. */
     @Override
     public void removeItemsOf(ArrayList items) {
-        ArrayList<View> gone = new ArrayList<>();
         for (Object o : items) {
             Intent intent = ((ItemInfo) o).intent;
             ComponentName component = intent != null ? intent.getComponent() : null;
-            if (component == null) {
-                continue;
-            }
-            for (ViewGroup container : getItemContainers()) {
-                for (int i = 0; i < container.getChildCount(); i++) {
-                    Object tag = container.getChildAt(i).getTag();
-                    if (tag instanceof ShortcutItem && ((ShortcutItem) tag).intent != null
-                            && component.equals(((ShortcutItem) tag).intent.getComponent())) {
-                        gone.add(container.getChildAt(i));
-                    }
+            for (View view : getItemViews()) {
+                Object tag = view.getTag();
+                if (component != null && tag instanceof ShortcutItem && ((ShortcutItem) tag).intent != null
+                        && component.equals(((ShortcutItem) tag).intent.getComponent())) {
+                    removeItemView(view);
                 }
             }
-        }
-        for (View view : gone) {
-            removeItemView(view);
         }
     }
 
@@ -614,7 +605,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
 
     @Override
     public void setCurrentPage(int page) {
-        workspace.setCurrentPage(page);
+        workspace.snapToPage(page);
     }
 
     @Override
@@ -747,7 +738,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
         int page = state.getInt(STATE_CURRENT_PAGE, -1);
         if (page >= 0) {
-            workspace.setCurrentPage(page);
+            workspace.snapToPage(page);
         }
         if (state.getBoolean(STATE_ALL_APPS, false)) {
             showAppList(false, ContentType.Applications, false);
@@ -783,8 +774,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         if (item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
             added = hotseat.addViewToCellLayout(view, item.cellX, item.cellY, item.spanX, item.spanY);
         } else if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
-            added = workspace.addInScreen(view, item.container, item.screen, item.cellX, item.cellY,
-                    item.spanX, item.spanY);
+            added = workspace.addInScreen(view, item.screen, item.cellX, item.cellY, item.spanX, item.spanY);
         } else {
             added = false;
         }
@@ -823,14 +813,22 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         return containers;
     }
 
-    /** The desktop or hotseat view of the item with this id, or null. */
-    View findItemView(long id) {
+    /** Every view of the desktop pages and the hotseat, in a list of its own. */
+    private ArrayList<View> getItemViews() {
+        ArrayList<View> views = new ArrayList<>();
         for (ViewGroup container : getItemContainers()) {
             for (int i = 0; i < container.getChildCount(); i++) {
-                View child = container.getChildAt(i);
-                if (child.getTag() instanceof ItemInfo && ((ItemInfo) child.getTag()).id == id) {
-                    return child;
-                }
+                views.add(container.getChildAt(i));
+            }
+        }
+        return views;
+    }
+
+    /** The desktop or hotseat view of the item with this id, or null. */
+    View findItemView(long id) {
+        for (View child : getItemViews()) {
+            if (child.getTag() instanceof ItemInfo && ((ItemInfo) child.getTag()).id == id) {
+                return child;
             }
         }
         return null;
@@ -850,18 +848,13 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
      * the drawer is laid out).
      */
     public void showAppList(boolean animated, ContentType type, boolean resetPage) {
-        if (allAppsVisible) {
+        if (!setAllAppsVisible(true)) {
             return;
         }
-        allAppsVisible = true;
         if (resetPage) {
             allAppsTabHost.resetContent();
         }
-        if (allAppsAnimator != null) {
-            allAppsAnimator.cancel();
-        }
         if (!animated) {
-            allAppsAnimator = null;
             updateViewVisibility(this, contentView, false, false);
             updateViewVisibility(this, allAppsTabHost, false, false);
             allAppsTabHost.bringToFront();
@@ -890,13 +883,8 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
      * (ViewAnimationListener).
      */
     public void openAppDrawer() {
-        if (allAppsVisible) {
+        if (!setAllAppsVisible(true)) {
             return;
-        }
-        allAppsVisible = true;
-        if (allAppsAnimator != null) {
-            allAppsAnimator.cancel();
-            allAppsAnimator = null;
         }
         Animation reveal = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         reveal.setAnimationListener(new ViewAnimationListener(this));
@@ -912,15 +900,11 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
      * (HideAnimatorListener ends it and runs onComplete).
      */
     void showWorkspace(boolean animated, Runnable onComplete) {
-        if (!allAppsVisible) {
+        if (!setAllAppsVisible(false)) {
             if (onComplete != null) {
                 onComplete.run();
             }
             return;
-        }
-        allAppsVisible = false;
-        if (allAppsAnimator != null) {
-            allAppsAnimator.cancel();
         }
         contentView.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();
@@ -938,13 +922,8 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
      * (ShowAnimationListener).
      */
     void closeAllApps() {
-        if (!allAppsVisible) {
+        if (!setAllAppsVisible(false)) {
             return;
-        }
-        allAppsVisible = false;
-        if (allAppsAnimator != null) {
-            allAppsAnimator.cancel();
-            allAppsAnimator = null;
         }
         Animation back = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         back.setAnimationListener(new ShowAnimationListener(this));
@@ -952,6 +931,19 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         contentView.setVisibility(View.VISIBLE);
         appsController.setShown(true);
         contentView.startAnimation(back);
+    }
+
+    /** Marks the drawer shown or hidden and stops its running transition; false when it already was. */
+    private boolean setAllAppsVisible(boolean shown) {
+        if (allAppsVisible == shown) {
+            return false;
+        }
+        allAppsVisible = shown;
+        if (allAppsAnimator != null) {
+            allAppsAnimator.cancel();
+            allAppsAnimator = null;
+        }
+        return true;
     }
 
     /** The drawer is built again (AppsCustomizePagedView, through PageRefreshRunnable). */
@@ -966,9 +958,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
 
     /** A transition starts for v: it shows, on a hardware layer while it animates. */
     static void setViewVisibility(Launcher l, View v, boolean animate) {
-        if (v == null) {
-            return;
-        }
         if (animate) {
             v.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
@@ -980,9 +969,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
      * view shows only then; both are opaque again.
      */
     static void updateViewVisibility(Launcher l, View v, boolean animated, boolean toWorkspace) {
-        if (v == null) {
-            return;
-        }
         if (animated) {
             v.setLayerType(View.LAYER_TYPE_NONE, null);
         }
@@ -993,7 +979,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         } else {
             v.setVisibility(isDrawer ? View.GONE : View.INVISIBLE);
         }
-        if (toWorkspace && !isDrawer && l.appsController != null) {
+        if (toWorkspace && !isDrawer) {
             l.appsController.setShown(true);
         }
     }
@@ -1003,9 +989,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
      * content view the rest.
      */
     static void setFadeAlpha(View v, float progress) {
-        if (v == null) {
-            return;
-        }
         v.setAlpha(v instanceof AppsCustomizeTabHost ? progress : 1f - progress);
     }
 
@@ -1013,8 +996,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
 
     /** Closes the open folder (FolderIcon.close, then FolderAnimatorListener). */
     void closeFolder() {
-        if (openingFolder != null && openingFolder.getParent() != null
-                && openingFolder.getTag() instanceof FolderIcon) {
+        if (openingFolder != null && openingFolder.getParent() != null) {
             ((FolderIcon) openingFolder.getTag()).close();
         }
     }
@@ -1140,8 +1122,8 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     private void addAppWidget(int appWidgetId, AppWidgetProviderInfo info) {
         int page = workspace.getCurrentPage();
         CellLayout layout = workspace.getPageAt(page);
-        int spanX = spanFor(info.minWidth, layout.getCellWidth(), layout.getCountX());
-        int spanY = spanFor(info.minHeight, layout.getCellHeight(), layout.getCountY());
+        int spanX = spanFor(info.minWidth, layout.cellWidth, layout.countX);
+        int spanY = spanFor(info.minHeight, layout.cellHeight, layout.countY);
         int[] cell = new int[2];
         if (!layout.findCellForSpan(cell, spanX, spanY)) {
             new AppWidgetDeleteThread(this, "deleteAppWidgetId", appWidgetId).start();
@@ -1278,13 +1260,9 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     }
 
     private void rebindShortcutViews() {
-        for (ViewGroup container : getItemContainers()) {
-            for (int i = 0; i < container.getChildCount(); i++) {
-                View child = container.getChildAt(i);
-                if (child instanceof BubbleTextView && !(child instanceof FolderIcon)
-                        && child.getTag() instanceof ShortcutItem) {
-                    ((BubbleTextView) child).applyFromShortcutItem((ShortcutItem) child.getTag(), iconCache);
-                }
+        for (View child : getItemViews()) {
+            if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutItem) {
+                ((BubbleTextView) child).applyFromShortcutItem((ShortcutItem) child.getTag(), iconCache);
             }
         }
     }

@@ -338,29 +338,9 @@ public class LauncherModel {
         item.screen = screen;
         item.cellX = cellX;
         item.cellY = cellY;
-        ContentValues values = new ContentValues();
-        values.put(LauncherSettings.Favorites.CONTAINER, container);
-        values.put(LauncherSettings.Favorites.SCREEN, screen);
-        values.put(LauncherSettings.Favorites.CELLX, cellX);
-        values.put(LauncherSettings.Favorites.CELLY, cellY);
-        updateItemInDatabaseHelper(context, values, item);
-        runOnWorkerThread(new UnreadUpdateRunnable(item, container, context.getApplicationContext()));
-    }
-
-    /**
-     * Writes every field of the item to its row on the worker thread; first the worker checks that
-     * the model holds this same item for its id (checkItemInfo).
-     */
-    static void updateItemInDatabase(Context context, ItemInfo item) {
-        checkItemInfo(item);
-        ContentValues values = new ContentValues();
-        item.onAddToDatabase(values);
-        updateItemInDatabaseHelper(context, values, item);
-    }
-
-    private static void updateItemInDatabaseHelper(Context context, ContentValues values, ItemInfo item) {
-        runOnWorkerThread(new UpdateItemRunnable(item.id, values, context.getContentResolver(),
+        runOnWorkerThread(new UpdateItemRunnable(item.id, placeValues(item), context.getContentResolver(),
                 SettingsProvider.getContentUri(item.id), item, new Throwable().getStackTrace()));
+        runOnWorkerThread(new UnreadUpdateRunnable(item, container, context.getApplicationContext()));
     }
 
     /** Moves several items to one container and screen, keeping their cells, in one batch. */
@@ -369,15 +349,20 @@ public class LauncherModel {
         for (ItemInfo item : items) {
             item.container = container;
             item.screen = screen;
-            ContentValues values = new ContentValues();
-            values.put(LauncherSettings.Favorites.CONTAINER, container);
-            values.put(LauncherSettings.Favorites.SCREEN, screen);
-            values.put(LauncherSettings.Favorites.CELLX, item.cellX);
-            values.put(LauncherSettings.Favorites.CELLY, item.cellY);
-            valuesList.add(values);
+            valuesList.add(placeValues(item));
         }
         runOnWorkerThread(new BatchUpdateRunnable(items, valuesList, new Throwable().getStackTrace(),
                 context.getContentResolver()));
+    }
+
+    /** The item's container, screen and cell, as the values of its row. */
+    private static ContentValues placeValues(ItemInfo item) {
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.CONTAINER, item.container);
+        values.put(LauncherSettings.Favorites.SCREEN, item.screen);
+        values.put(LauncherSettings.Favorites.CELLX, item.cellX);
+        values.put(LauncherSettings.Favorites.CELLY, item.cellY);
+        return values;
     }
 
     /** Checks on the worker thread that the model holds this same item object for item.id. */

@@ -583,13 +583,10 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /**
-     * Records a click on a settings entry; analytics failures are swallowed.
+     * Records a click on a settings entry, as the gesture screen does.
      */
     static void onPreferenceClicked(Preference preference) {
-        try {
-            AnalyticsLogger.logEvent("KKSetting_onPreferenceClick", preference.getKey(), "label");
-        } catch (Exception e) {
-        }
+        GestureAndButtonsPrefActivity.logPreferenceClick(preference);
     }
 
     public static void trackPreferenceClick(Preference preference) {
@@ -600,28 +597,29 @@ public class LauncherSetting extends PreferenceActivity
      * Records any click that reaches a settings screen's tree.
      */
     public static void trackPreferenceTreeClick(Preference preference) {
-        try {
-            AnalyticsLogger.logEvent("KKSetting_onPreferenceTreeClick", preference.getKey(), "label");
-        } catch (Exception e) {
-        }
+        logEvent("KKSetting_onPreferenceTreeClick", preference.getKey(), "label");
     }
 
     /**
      * Records a click on one of the gesture screen's extra gestures.
      */
     public static void handleExtraGestureClick(String key) {
-        try {
-            AnalyticsLogger.logEvent("KKSetting_ExtraGesture", key, "label");
-        } catch (Exception e) {
-        }
+        logEvent("KKSetting_ExtraGesture", key, "label");
     }
 
     /**
      * Records a changed value.
      */
     static void onPreferenceChanged(Preference preference, Object value) {
+        logEvent("KKSetting_onPreferenceChange", preference.getKey(), String.valueOf(value));
+    }
+
+    /**
+     * Analytics failures are swallowed, as in GestureAndButtonsPrefActivity.logPreferenceClick.
+     */
+    private static void logEvent(String event, String key, String label) {
         try {
-            AnalyticsLogger.logEvent("KKSetting_onPreferenceChange", preference.getKey(), String.valueOf(value));
+            AnalyticsLogger.logEvent(event, key, label);
         } catch (Exception e) {
         }
     }
@@ -732,28 +730,42 @@ public class LauncherSetting extends PreferenceActivity
         setting.showBadgeInfo(context);
     }
 
+    /**
+     * The icon theme picker; the theme picked goes to themeHandler to be uninstalled
+     * (ThemeRemoveCallback).
+     */
     static void access$5700(LauncherSetting setting, LauncherSetting context) {
-        setting.showThemeRemover(context);
+        new ThemePickerDialog().showThemeDialog(context, new ThemeRemoveCallback(setting));
     }
 
     static void access$5900(LauncherSetting setting, LauncherSetting context) {
-        setting.openDrawerSuggest(context);
+        context.startActivity(new Intent(context, SettingDrawerSuggestActivity.class));
     }
 
+    /**
+     * Asks themeHandler to show the GO launcher themes (what 1).
+     */
     static void access$6100(LauncherSetting setting, LauncherSetting context) {
-        setting.showMoreThemes();
+        setting.themeHandler.sendEmptyMessage(1);
     }
 
     static void access$6300(LauncherSetting setting, LauncherSetting context) {
-        setting.openGestureAndButtons(context);
+        GestureAndButtonsPrefActivity.start(context);
     }
 
+    /**
+     * Starts the persistent service, which shows or removes its notification as the entry is
+     * now ticked or not.
+     */
     static void access$6500(LauncherSetting setting, LauncherSetting context) {
-        setting.updatePersistentService(context);
+        context.startService(new Intent(context, PersistentService.class));
     }
 
+    /**
+     * Checks again whether this launcher became the default (SettingsRunnable).
+     */
     static void access$6600(LauncherSetting setting) {
-        setting.checkDefaultLauncherLater();
+        setting.handler.post(new SettingsRunnable(setting));
     }
 
     /**
@@ -833,43 +845,5 @@ public class LauncherSetting extends PreferenceActivity
                 .setPositiveButton(R.string.setting_learn_more, new OptionClickListener(this, 203))
                 .setNegativeButton(R.string.ok, null);
         DialogHelper.show(context, builder);
-    }
-
-    /**
-     * The icon theme picker; the theme picked goes to themeHandler to be uninstalled
-     * (ThemeRemoveCallback).
-     */
-    private void showThemeRemover(LauncherSetting context) {
-        new ThemePickerDialog().showThemeDialog(context, new ThemeRemoveCallback(this));
-    }
-
-    private void openDrawerSuggest(Context context) {
-        context.startActivity(new Intent(context, SettingDrawerSuggestActivity.class));
-    }
-
-    /**
-     * Asks themeHandler to show the GO launcher themes (what 1).
-     */
-    private void showMoreThemes() {
-        themeHandler.sendEmptyMessage(1);
-    }
-
-    private void openGestureAndButtons(Context context) {
-        GestureAndButtonsPrefActivity.start(context);
-    }
-
-    /**
-     * Starts the persistent service, which shows or removes its notification as the entry is
-     * now ticked or not.
-     */
-    private void updatePersistentService(Context context) {
-        context.startService(new Intent(context, PersistentService.class));
-    }
-
-    /**
-     * Checks again whether this launcher became the default (SettingsRunnable).
-     */
-    private void checkDefaultLauncherLater() {
-        handler.post(new SettingsRunnable(this));
     }
 }

@@ -38,7 +38,6 @@ final class LauncherSettings {
         static final int ITEM_TYPE_FOLDER = 2;
         static final int ITEM_TYPE_APPWIDGET = 4;
 
-        static final int ICON_TYPE_RESOURCE = 0;
         static final int ICON_TYPE_BITMAP = 1;
 
         private Favorites() {

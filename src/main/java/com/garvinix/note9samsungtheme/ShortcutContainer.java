@@ -47,14 +47,4 @@ public class ShortcutContainer extends ViewGroup {
             }
         }
     }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof CellLayout.LayoutParams;
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new CellLayout.LayoutParams(0, 0, 1, 1);
-    }
 }

@@ -33,10 +33,6 @@ public class Workspace extends ViewGroup {
     private int swipeDownAction = -1;
     private final GestureDetector doubleTapDetector;
 
-    public Workspace(Context context) {
-        this(context, null);
-    }
-
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragController = new DragController(ViewConfiguration.get(context).getScaledTouchSlop(),
@@ -130,14 +126,9 @@ public class Workspace extends ViewGroup {
      * Puts child on page screen at the given cells, adding pages up to that one. Returns false when
      * the cells do not fit the page's grid.
      */
-    public boolean addInScreen(View child, long container, long screen, int cellX, int cellY,
-            int spanX, int spanY) {
+    public boolean addInScreen(View child, long screen, int cellX, int cellY, int spanX, int spanY) {
         ensurePageCount((int) screen + 1);
         return getPageAt((int) screen).addViewToCellLayout(child, cellX, cellY, spanX, spanY);
-    }
-
-    public void setCurrentPage(int page) {
-        snapToPage(page);
     }
 
     /**

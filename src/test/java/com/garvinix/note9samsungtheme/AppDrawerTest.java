@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -20,13 +20,11 @@ import android.widget.TextView;
 
 import com.garvinix.note9samsungtheme.util.GestureActions;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -55,11 +53,7 @@ public class AppDrawerTest {
         pm.addIntentFilterForActivity(cn, filter);
     }
 
-    private static void settle() {
-        LauncherApplication.getInstance().getModel().flushWorkerThread();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
+    /** The drawer's labels of the two test apps, in order; Alpha is tapped. */
     private static ArrayList<String> labels(AppsCustomizePagedView drawer) {
         ArrayList<String> labels = new ArrayList<>();
         ShortcutContainer icons = ((AppsCellLayout) drawer.getChildAt(0)).getShortcutsContainer();
@@ -67,6 +61,9 @@ public class AppDrawerTest {
             String label = ((TextView) icons.getChildAt(i)).getText().toString();
             if (label.equals("Alpha") || label.equals("Zebra")) {
                 labels.add(label);
+            }
+            if (label.equals("Alpha")) {
+                icons.getChildAt(i).performClick();
             }
         }
         return labels;
@@ -95,10 +92,10 @@ public class AppDrawerTest {
         PreferenceManager.getDefaultSharedPreferences(LauncherApplication.getInstance()).edit()
                 .putString("pref_guesture_swipe_up", "4")
                 .putBoolean("pref_guesture_desktop_double_tap_disabled", true).commit();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        settle();
+        Launcher launcher = LauncherTestSupport.start().get();
         AppsCustomizePagedView drawer = launcher.appsPagedView;
         assertEquals(Arrays.asList("Alpha", "Zebra"), labels(drawer));
+        assertEquals("com.example.alpha", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
         // Swipe up: action 4, showAppList.
         GestureActions.dispatchGesture(3, launcher, launcher, Launcher.workspace);

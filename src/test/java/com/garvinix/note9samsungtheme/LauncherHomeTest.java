@@ -54,6 +54,8 @@ public class LauncherHomeTest {
         assertSame(Launcher.workspace.getPageAt(1), Launcher.workspace.getParentLayout(folder));
         assertEquals("Calc", ((FolderInfo) folder.getTag()).contents.get(0).title);
         assertSame(launcher.hotseat.getShortcutsContainer(), launcher.findItemView(phone).getParent());
+        // Desktop folders are not drawer folders.
+        assertTrue(LauncherModel.folders.isEmpty());
         // A folder that holds nothing goes, with its row.
         assertNull(launcher.findItemView(empty));
         Cursor c = launcher.getContentResolver().query(SettingsProvider.getContentUri(empty), null, null, null, null);

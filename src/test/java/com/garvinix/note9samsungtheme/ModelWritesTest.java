@@ -1,7 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J3 (data side) and J12: the model's writes reach the favorites table, the model and the UI. */
+/** J12: the model's writes reach the favorites table, the model and the UI. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelWritesTest {
     private final LauncherApplication app = LauncherApplication.getInstance();
@@ -33,13 +32,10 @@ public class ModelWritesTest {
     }
 
     /** The Launcher's start: the model loads the table and binds it to the callbacks. */
-    private List<String> load() {
+    private void load() {
         model.initialize(callbacks);
         model.startLoader();
         settle();
-        List<String> calls = new ArrayList<>(callbacks.calls);
-        callbacks.calls.clear();
-        return calls;
     }
 
     /** Lets the worker's queue and then the main looper run out. */
@@ -58,28 +54,6 @@ public class ModelWritesTest {
         }
         c.close();
         return rows;
-    }
-
-    @Test
-    public void drawerFolderIsWrittenReadBackAndDeleted() {
-        FolderInfo folder = new FolderInfo();
-        folder.title = "Work";
-        LauncherModel.addFolderToDatabase(app, folder, -200L, 0L, 0, 0);
-        for (String name : new String[]{"A", "B"}) {
-            ShortcutItem item = shortcut(name);
-            LauncherModel.addItemToDatabase(app, item, folder.id, 0L, 0, folder.contents.size());
-            folder.add(item);
-        }
-        assertEquals(Arrays.asList("Work -200 0 0 0", "com.example.A " + folder.id + " 0 0 0",
-                "com.example.B " + folder.id + " 0 0 1"), rows());
-
-        assertTrue(load().contains("bindAppsAdded [Work[com.example.A, com.example.B]]"));
-        FolderInfo loaded = LauncherModel.folders.get(folder.id);
-        assertEquals("[Work[com.example.A, com.example.B]]", RecordingCallbacks.titles(Arrays.asList(loaded)));
-
-        LauncherModel.deleteFolderFromDatabase(app, loaded);
-        assertEquals(0, rows().size());
-        assertFalse(LauncherModel.folders.containsKey(folder.id));
     }
 
     @Test

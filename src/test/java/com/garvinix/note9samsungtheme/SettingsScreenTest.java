@@ -155,9 +155,6 @@ public class SettingsScreenTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_DELETE + " package:com.kk.theme.blue", started());
         assertNull(next());
-        colors.themeHandler.sendEmptyMessage(1);
-        idle();
-        assertEquals("ThemeTabActivity", started());
     }
 
     @Test

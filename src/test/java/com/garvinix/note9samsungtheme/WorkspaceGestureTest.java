@@ -47,14 +47,6 @@ public class WorkspaceGestureTest {
         assertEquals(12, twoFingers(p(100, 300), p(300, 300), p(200, 400), p(200, 200)));
     }
 
-    @Test
-    public void clearDropsTheDragInProgress() {
-        drag.onTouchEvent(event(MotionEvent.ACTION_DOWN, p(200, 100)));
-        drag.onTouchEvent(event(MotionEvent.ACTION_MOVE, p(200, 400)));
-        drag.clear();
-        assertEquals(DragController.NONE, drag.onTouchEvent(event(MotionEvent.ACTION_UP, p(200, 400))));
-    }
-
     private static float[] p(float x, float y) {
         return new float[]{x, y};
     }

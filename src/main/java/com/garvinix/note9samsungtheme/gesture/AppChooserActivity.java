@@ -3,18 +3,17 @@ package com.garvinix.note9samsungtheme.gesture;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.garvinix.note9samsungtheme.ChoseAppsActivity;
 import com.garvinix.note9samsungtheme.R;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,14 +42,10 @@ public class AppChooserActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.app_chooser_title);
         prefKey = getIntent().getStringExtra(EXTRA_PREF_KEY);
-        PackageManager packageManager = getPackageManager();
-        Intent launchable = new Intent(Intent.ACTION_MAIN);
-        launchable.addCategory(Intent.CATEGORY_LAUNCHER);
-        apps = new ArrayList<ResolveInfo>(packageManager.queryIntentActivities(launchable, 0));
-        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(packageManager));
+        apps = ChoseAppsActivity.launchableApps(this);
         labels = new ArrayList<String>();
         for (ResolveInfo app : apps) {
-            labels.add(app.loadLabel(packageManager).toString());
+            labels.add(app.loadLabel(getPackageManager()).toString());
         }
         setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
     }

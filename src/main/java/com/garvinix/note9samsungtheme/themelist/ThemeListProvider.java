@@ -2,9 +2,7 @@ package com.garvinix.note9samsungtheme.themelist;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +15,6 @@ public final class ThemeListProvider {
      * One ResolveInfo per installed theme; empty, never null, when there is none.
      */
     public static List loadThemes(Context context) {
-        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(new Intent(ACTION_THEMES), 0);
-        return new ArrayList<ResolveInfo>(found);
+        return context.getPackageManager().queryIntentActivities(new Intent(ACTION_THEMES), 0);
     }
 }

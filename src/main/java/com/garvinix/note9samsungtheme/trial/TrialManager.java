@@ -1,11 +1,11 @@
 package com.garvinix.note9samsungtheme.trial;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 
+import com.garvinix.note9samsungtheme.ChoseAppsActivity;
 import com.garvinix.note9samsungtheme.PackageNameProvider;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
@@ -41,9 +41,7 @@ public final class TrialManager {
 
     void check(Context context, Handler handler) {
         PackageManager packageManager = context.getPackageManager();
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, 0);
+        List<ResolveInfo> apps = ChoseAppsActivity.launchableApps(context);
         String partner = PackageNameProvider.resolve("com.uc.browser.en");
         boolean found = false;
         int count = 0;

@@ -1,69 +1,18 @@
 package com.garvinix.note9samsungtheme.setting.sub;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 /**
- * A list preference whose choices show an icon beside their label. Its value survives activity
- * re-creation through SavedState.
+ * A list preference meant for choices with icons; no screen of this build gives it any, so its
+ * dialog is the plain list's. Its value survives activity re-creation through SavedState.
  */
 public class IconListPreference extends ListPreference {
-    private Drawable[] entryIcons;
-    private int clickedIndex = -1;
-
     public IconListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * Icons in the order of the entries; a missing or null icon leaves that row without one.
-     */
-    public void setEntryIcons(Drawable[] icons) {
-        this.entryIcons = icons;
-    }
-
-    @Override
-    protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
-        super.onPrepareDialogBuilder(builder);
-        this.clickedIndex = findIndexOfValue(getValue());
-        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(getContext(),
-                android.R.layout.simple_list_item_single_choice, getEntries()) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView row = (TextView) super.getView(position, convertView, parent);
-                Drawable icon = entryIcons != null && position < entryIcons.length ? entryIcons[position] : null;
-                row.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                return row;
-            }
-        };
-        builder.setSingleChoiceItems(adapter, this.clickedIndex, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                clickedIndex = which;
-                IconListPreference.this.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                dialog.dismiss();
-            }
-        });
-    }
-
-    @Override
-    protected void onDialogClosed(boolean positiveResult) {
-        if (positiveResult && this.clickedIndex >= 0 && getEntryValues() != null) {
-            String value = getEntryValues()[this.clickedIndex].toString();
-            if (callChangeListener(value)) {
-                setValue(value);
-            }
-        }
     }
 
     @Override
