@@ -6,15 +6,19 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 import java.util.HashMap;
 
 /**
  * The app's one icon cache (LauncherModel.iconCache, shared with the Launcher): the icon and label
- * of each activity, read from the PackageManager once, and the theme key of the phone and SMS apps.
+ * of each activity, read from the PackageManager once, and the theme key of the phone and SMS apps,
+ * whose icon is the drawable of that name in the enabled icon theme's package when it has one.
  */
 public class IconCache {
     private final Context context;
@@ -103,9 +107,28 @@ public class IconCache {
             } else if (pkg.equals(smsPackage)) {
                 entry.themeKey = "theme_sms";
             }
+            Bitmap themed = entry.themeKey != null ? loadThemeIcon(entry.themeKey) : null;
+            if (themed != null) {
+                entry.icon = themed;
+            }
             cache.put(key, entry);
         }
         return entry;
+    }
+
+    /** The drawable of that name in the enabled icon theme's package as an icon, or null. */
+    private Bitmap loadThemeIcon(String name) {
+        String themePackage = SettingsStore.getIconThemePackage(context);
+        if (themePackage == null) {
+            return null;
+        }
+        try {
+            Resources resources = packageManager.getResourcesForApplication(themePackage);
+            int id = resources.getIdentifier(name, "drawable", themePackage);
+            return id > 0 ? IntentResolver.createIconBitmap(resources.getDrawable(id, null), context) : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /** The package of the activity that handles the intent, or null. */

@@ -27,7 +27,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -273,6 +272,11 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(screenReceiver, screenFilter);
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(model, packageFilter);
     }
 
     /**
@@ -360,10 +364,10 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
         pendingSettingChange = 0;
         // While the model binds, finishLoading applies the theme itself.
-        String theme = currentIconTheme();
+        String theme = SettingsStore.getIconThemePackage(this);
         if (!loading && !TextUtils.equals(theme, appliedThemePackage)) {
-            model.refreshItems();
             if (theme != null) {
+                model.refreshItems();
                 appliedThemePackage = theme;
                 sendThemeMessages();
             } else {
@@ -396,6 +400,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         handler.removeMessages(1);
         unregisterReceiver(actionReceiver);
         unregisterReceiver(screenReceiver);
+        unregisterReceiver(model);
         handler.post(new LauncherStaticRunnable());
     }
 
@@ -717,7 +722,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
             handler.post(new LauncherResetRunnable(this));
         }
         workspace.post(new WorkspaceRefreshRunnable(this));
-        appliedThemePackage = currentIconTheme();
+        appliedThemePackage = SettingsStore.getIconThemePackage(this);
         if (appliedThemePackage != null) {
             sendThemeMessages();
         }
@@ -1210,13 +1215,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
 
     // ---- icons and themes ---------------------------------------------------------------------
 
-    /** The enabled icon theme's package, or null for the default look. */
-    private String currentIconTheme() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        return prefs.getBoolean(SettingsStore.KEY_THEME_ENABLED, true)
-                ? prefs.getString(SettingsStore.KEY_THEME_PACKAGE, null) : null;
-    }
-
     /** Asks LauncherHandler to re-theme the phone, SMS, mail and theme shortcut icons. */
     void sendThemeMessages() {
         int iconSize = IntentResolver.getIconSize(this);
@@ -1247,24 +1245,18 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         return cn != null && AdAppRecommendActivity.class.getName().equals(cn.getClassName());
     }
 
-    /** The icon theme was turned off: every shortcut shows its plain icon again. */
+    /** The icon theme was turned off: every shortcut shows its plain icon again (refreshItems). */
     void restoreDefaults() {
         appliedThemePackage = null;
-        rebindShortcutViews();
+        model.refreshItems();
     }
 
-    /** Shows the desktop, hotseat and drawer icons again with their current state. */
+    /**
+     * Shows the drawer's icons again with their current state. No unread counts are kept, so the
+     * desktop and hotseat icons, themed and masked as their runnables drew them, stay.
+     */
     void updateUnreadApps() {
-        rebindShortcutViews();
         allAppsView.onAppsChanged();
-    }
-
-    private void rebindShortcutViews() {
-        for (View child : getItemViews()) {
-            if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutItem) {
-                ((BubbleTextView) child).applyFromShortcutItem((ShortcutItem) child.getTag(), iconCache);
-            }
-        }
     }
 
     /** Tells the launcher that a setting changed; it acts on the code when it resumes. */

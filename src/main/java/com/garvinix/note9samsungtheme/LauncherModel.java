@@ -1,6 +1,10 @@
 package com.garvinix.note9samsungtheme;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -15,6 +19,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
+import com.garvinix.note9samsungtheme.newrecommend.NewInstallNotifyService;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 import java.lang.ref.WeakReference;
@@ -48,8 +53,10 @@ import java.util.Iterator;
  * After that, an item written through the model reaches the UI on the main thread:
  * updateItems(a list of that one item) while it is on the desktop or hotseat, removeItem(item) once
  * it left them. refreshItems() ends with updateItems(the desktop and hotseat items).
+ * <p>
+ * The running Launcher registers the model for the system's package broadcasts (onReceive).
  */
-public class LauncherModel {
+public class LauncherModel extends BroadcastReceiver {
     private static final String TAG = "LauncherModel";
 
     /** Guards itemsIdMap and workspaceItems. */
@@ -237,6 +244,97 @@ public class LauncherModel {
                 cb.setLoading(false);
             }
         });
+    }
+
+    /**
+     * An app was installed, changed or removed: the drawer reads the apps again (bindAppsAdded).
+     * A new app is offered to NewInstallNotifyService; a removed app's desktop, hotseat and folder
+     * shortcuts go through removeItemsOf, its widgets through removeItems, the folders that held
+     * them through bindExtras, and their rows are deleted. Runs on the main thread.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final String pkg = intent.getData().getSchemeSpecificPart();
+        if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+                context.startService(new Intent(context, NewInstallNotifyService.class).putExtra("extra_pkg", pkg));
+            } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+                removeItemsOf(new ShortcutMatcher() {
+                    @Override
+                    public boolean matchesComponent(ItemInfo item, ItemInfo parent, ComponentName component) {
+                        return component != null && pkg.equals(component.getPackageName());
+                    }
+                });
+            }
+        }
+        runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<AppInfo> apps = AppsCache.loadApps(context);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppsCache.apps.clear();
+                        AppsCache.apps.addAll(apps);
+                        ModelCallbacks cb = getCallbacks();
+                        if (cb != null) {
+                            cb.bindAppsAdded(AppsCache.apps, new ArrayList<>(folders.values()), false);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Takes every item that the matcher matches (asked with the item, its folder or itself, and
+     * the activity or widget provider it stands for) out of the model, its folder and the
+     * favorites table, and off the screen.
+     */
+    private void removeItemsOf(ShortcutMatcher matcher) {
+        final ArrayList<ItemInfo> removed = new ArrayList<>();
+        ArrayList<ItemInfo> shortcuts = new ArrayList<>();
+        ArrayList<ItemInfo> widgets = new ArrayList<>();
+        HashMap<Long, FolderInfo> changedFolders = new HashMap<>();
+        synchronized (lock) {
+            for (ItemInfo item : itemsIdMap.values()) {
+                ItemInfo parent = item.container > 0 ? itemsIdMap.get(item.container) : item;
+                boolean widget = item instanceof WorkspaceItem && ((WorkspaceItem) item).appWidgetId != -1;
+                if (matcher.matchesComponent(item, parent, widget ? providerOf((WorkspaceItem) item)
+                        : item.intent != null ? item.intent.getComponent() : null)) {
+                    removed.add(item);
+                    (widget ? widgets : shortcuts).add(item);
+                    if (parent instanceof FolderInfo) {
+                        ((FolderInfo) parent).contents.remove(item);
+                        changedFolders.put(parent.id, (FolderInfo) parent);
+                    }
+                }
+            }
+            for (ItemInfo item : removed) {
+                itemsIdMap.remove(item.id);
+                workspaceItems.remove(item);
+            }
+        }
+        runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                for (ItemInfo item : removed) {
+                    context.getContentResolver().delete(SettingsProvider.getContentUri(item.id), null, null);
+                }
+            }
+        });
+        ModelCallbacks cb = getCallbacks();
+        if (cb != null) {
+            cb.removeItemsOf(shortcuts);
+            cb.removeItems(widgets);
+            cb.bindExtras(changedFolders);
+        }
+    }
+
+    /** The provider of the widget, or null when the widget is gone. */
+    private ComponentName providerOf(WorkspaceItem widget) {
+        AppWidgetProviderInfo info = AppWidgetManager.getInstance(context).getAppWidgetInfo(widget.appWidgetId);
+        return info != null ? info.provider : null;
     }
 
     private static FolderInfo findOrMakeFolder(HashMap<Long, FolderInfo> loadedFolders, long id) {

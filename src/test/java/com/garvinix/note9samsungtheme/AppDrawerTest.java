@@ -1,7 +1,10 @@
 package com.garvinix.note9samsungtheme;
 
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.app;
+import static com.garvinix.note9samsungtheme.LauncherTestSupport.row;
 import static com.garvinix.note9samsungtheme.LauncherTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -18,10 +23,12 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.garvinix.note9samsungtheme.newrecommend.NewInstallNotifyService;
 import com.garvinix.note9samsungtheme.util.GestureActions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +136,49 @@ public class AppDrawerTest {
         drawer.refreshPages();
         ArrayList<String> letters = headers(drawer);
         assertTrue(letters.toString(), letters.indexOf("A") < letters.indexOf("Z"));
+    }
+
+    /** The system's broadcast for the package, as the running launcher gets it. */
+    private static void packageBroadcast(Launcher launcher, String action, String pkg) {
+        launcher.sendBroadcast(new Intent(action, Uri.fromParts("package", pkg, null)));
+        settle();
+    }
+
+    @Test
+    public void installedAppJoinsTheDrawerAndIsRecommendedFor() {
+        Launcher launcher = LauncherTestSupport.start().get();
+        install("Alpha", System.currentTimeMillis());
+        packageBroadcast(launcher, Intent.ACTION_PACKAGE_ADDED, "com.example.alpha");
+        assertEquals(Collections.singletonList("Alpha"), labels(launcher.appsPagedView));
+        Intent service = shadowOf(launcher.getApplication()).getNextStartedService();
+        while (!NewInstallNotifyService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(launcher.getApplication()).getNextStartedService();
+        }
+        assertEquals("com.example.alpha", service.getStringExtra("extra_pkg"));
+    }
+
+    @Test
+    public void removedAppLeavesTheDrawerTheDesktopAndItsFolder() {
+        install("Alpha", System.currentTimeMillis());
+        long shortcut = row("Alpha", app("com.example.alpha", "com.example.Main"), -100, 0, 0, 0, 0);
+        long folder = row("Folder", null, -100, 0, 1, 0, 2);
+        long inFolder = row("Alpha", app("com.example.alpha", "com.example.Main"), folder, 0, 0, 0, 0);
+        row("Zebra", app("com.example.zebra", "com.example.Main"), folder, 0, 1, 0, 0);
+        Launcher launcher = LauncherTestSupport.start().get();
+        View view = launcher.findItemView(shortcut);
+
+        ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
+        pm.removeActivity(new ComponentName("com.example.alpha", "com.example.Main"));
+        pm.removePackage("com.example.alpha");
+        packageBroadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "com.example.alpha");
+        assertNull(view.getParent());
+        assertNull(launcher.findItemView(shortcut));
+        assertEquals(Collections.emptyList(), labels(launcher.appsPagedView));
+        FolderInfo folderInfo = (FolderInfo) launcher.findItemView(folder).getTag();
+        assertEquals(1, folderInfo.contents.size());
+        Cursor c = launcher.getContentResolver().query(SettingsProvider.CONTENT_URI, null, "_id IN (?, ?)",
+                new String[]{String.valueOf(shortcut), String.valueOf(inFolder)}, null);
+        assertEquals(0, c.getCount());
+        c.close();
     }
 }

@@ -6,6 +6,7 @@ import static com.garvinix.note9samsungtheme.LauncherTestSupport.settle;
 import static com.garvinix.note9samsungtheme.LauncherTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -41,7 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** J7 themes, J8 screen state with J9 widgets, J10 desktop ad icons, J11 retention, J13 housekeeping. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,27 +73,69 @@ public class LauncherEventsTest {
         }
     }
 
+    /** The centre pixel of the item's icon, as its IconDrawable shows it. */
+    private static int iconCentre(Launcher launcher, long id) {
+        Bitmap icon = ((IconDrawable) ((TextView) launcher.findItemView(id)).getCompoundDrawables()[1]).bitmap;
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliedThemeReRendersShortcutsUntilDefaultsAreRestored() {
+        // The SMS app, and a theme package whose theme_sms drawable is magenta.
+        ShadowPackageManager pm = shadowOf(LauncherApplication.getInstance().getPackageManager());
+        ComponentName mms = new ComponentName("com.android.mms", "com.android.mms.ui.ConversationList");
+        pm.addActivityIfNotPresent(mms);
+        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
+        smsto.addDataScheme("smsto");
+        pm.addIntentFilterForActivity(mms, smsto);
+        pm.addActivityIfNotPresent(new ComponentName("com.kk.launcher.theme.blue", "com.kk.launcher.theme.blue.Main"));
+        Resources own = LauncherApplication.getInstance().getResources();
+        ShadowPackageManager.resources.put("com.kk.launcher.theme.blue",
+                new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String type, String pkg) {
+                        return "theme_sms".equals(name) ? 1 : 0;
+                    }
+
+                    @Override
+                    public Drawable getDrawable(int id, Resources.Theme theme) {
+                        return new ColorDrawable(Color.MAGENTA);
+                    }
+                });
         long sms = row("SMS", app("com.android.mms", "com.android.mms.ui.ConversationList"), -100, 0, 0, 0, 0);
         ActivityController<Launcher> controller = start();
         Launcher launcher = controller.get();
-        launcher.sendBroadcast(new Intent("com.kk.launcher.ACTION_APPLY_THEME")
-                .putExtra("EXTRA_THEME_PKG", "com.kk.launcher.theme.blue").putExtra("EXTRA_THEME_NAME", "Blue"));
+        Intent apply = new Intent("com.kk.launcher.ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_PKG", "com.kk.launcher.theme.blue").putExtra("EXTRA_THEME_NAME", "Blue");
+        launcher.sendBroadcast(apply);
         settle();
         assertEquals("Blue", PreferenceManager.getDefaultSharedPreferences(launcher).getString(SettingsStore.KEY_THEME_NAME, null));
-        // Back on the desktop, LauncherHandler 2013 re-renders the SMS shortcut.
+        // Back on the desktop, LauncherHandler 2013 re-renders the SMS shortcut with the theme's icon.
         controller.pause().resume();
         settle();
-        assertTrue(((TextView) launcher.findItemView(sms)).getCompoundDrawables()[1] instanceof IconDrawable);
+        assertEquals(Color.MAGENTA, iconCentre(launcher, sms));
+        // An unread update keeps it.
+        launcher.sendBroadcast(new Intent("com.garvinix.note9samsungtheme.ACTION_UNREAD_UPDATE_APP"));
+        settle();
+        assertEquals(Color.MAGENTA, iconCentre(launcher, sms));
         // A long press on the themes button, then OK: the plain icons come back.
         launcher.findViewById(R.id.overview_themes_button).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertFalse(((TextView) launcher.findItemView(sms)).getCompoundDrawables()[1] instanceof IconDrawable);
+        Drawable plain = ((TextView) launcher.findItemView(sms)).getCompoundDrawables()[1];
+        assertFalse(plain instanceof IconDrawable);
+        Bitmap plainIcon = ((android.graphics.drawable.BitmapDrawable) plain).getBitmap();
+        assertNotEquals(Color.MAGENTA, plainIcon.getPixel(plainIcon.getWidth() / 2, plainIcon.getHeight() / 2));
         // The dialog went away: the desktop ads are refreshed (DesktopAdDismissListener).
         assertTrue(shadowOf(launcher.getApplication()).getBroadcastIntents().stream().anyMatch(
                 i -> "com.garvinix.note9samsungtheme.ACTION_ADD_DESKTOP_AD_ICON".equals(i.getAction())));
+        // A theme applied later is on again.
+        launcher.sendBroadcast(apply);
+        settle();
+        controller.pause().resume();
+        settle();
+        assertEquals(Color.MAGENTA, iconCentre(launcher, sms));
     }
 
     @Test

@@ -270,8 +270,14 @@ public final class SettingsStore {
         setIconThemeName(context, name);
     }
 
+    /** Stores the icon theme's package; applying a theme turns the icon theme on again. */
     public static void setIconThemePackage(Context context, String packageName) {
-        prefs(context).edit().putString(KEY_THEME_PACKAGE, packageName).commit();
+        prefs(context).edit().putString(KEY_THEME_PACKAGE, packageName).putBoolean(KEY_THEME_ENABLED, true).commit();
+    }
+
+    /** The enabled icon theme's package, or null for the default look. */
+    public static String getIconThemePackage(Context context) {
+        return prefs(context).getBoolean(KEY_THEME_ENABLED, true) ? prefs(context).getString(KEY_THEME_PACKAGE, null) : null;
     }
 
     public static void setThemePackage(Context context, String packageName) {
