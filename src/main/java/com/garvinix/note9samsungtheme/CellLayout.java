@@ -80,10 +80,6 @@ public class CellLayout extends ViewGroup {
         return false;
     }
 
-    public boolean isOccupied(int x, int y) {
-        return occupied[x][y];
-    }
-
     private boolean isAreaVacant(int cellX, int cellY, int spanX, int spanY) {
         for (int x = cellX; x < cellX + spanX; x++) {
             for (int y = cellY; y < cellY + spanY; y++) {

@@ -1,23 +1,23 @@
 package com.garvinix.note9samsungtheme;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.preference.Preference;
 
 import com.garvinix.note9samsungtheme.gesture.AppChooserActivity;
+import com.garvinix.note9samsungtheme.setting.pref.GestureAndButtonsPrefActivity;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 
 /**
  * Item handler of the gesture action list (LauncherSetting.openGestureActionChooser): stores the
  * action id picked under the gesture's key and shows its name. "Open app" (6) goes on to the app
- * chooser, which stores the action with the app.
+ * chooser, which stores the action with the app; "Open shortcut" (7) to the shortcut picker.
  */
 final class GestureActionChoiceListener implements DialogInterface.OnClickListener {
-    final Activity activity;
+    final GestureAndButtonsPrefActivity activity;
     final Preference preference;
     final String[] actionNames;
 
-    GestureActionChoiceListener(Activity activity, Preference preference, String[] actionNames) {
+    GestureActionChoiceListener(GestureAndButtonsPrefActivity activity, Preference preference, String[] actionNames) {
         this.activity = activity;
         this.preference = preference;
         this.actionNames = actionNames;
@@ -27,6 +27,10 @@ final class GestureActionChoiceListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i == 6) {
             AppChooserActivity.start(this.activity, this.preference.getKey());
+            return;
+        }
+        if (i == 7) {
+            this.activity.pickShortcut(this.preference);
             return;
         }
         SettingsStore.setValue(this.activity, this.preference.getKey(), String.valueOf(i));

@@ -490,8 +490,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         return model;
     }
 
-    // ---- ModelCallbacks: each one goes through its bind runnable -------------------------------
-
     @Override
     public void bindItems(ArrayList items) {
         postRunnable(new LauncherListRunnable(this, items));
@@ -632,8 +630,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     public boolean isAllAppsVisible() {
         return allAppsVisible;
     }
-
-    // ---- what the bind runnables call --------------------------------------------------------
 
     /** The hotseat's items (or any list of desktop and hotseat items). */
     void bindItemList(ArrayList items) {
@@ -846,8 +842,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
     }
 
-    // ---- drawer -------------------------------------------------------------------------------
-
     /**
      * Opens the drawer: it fades in over the content view (AllAppsRunnable starts the animator once
      * the drawer is laid out).
@@ -996,8 +990,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     static void setFadeAlpha(View v, float progress) {
         v.setAlpha(v instanceof AppsCustomizeTabHost ? progress : 1f - progress);
     }
-
-    // ---- folders, edit mode, desktop ----------------------------------------------------------
 
     /** Closes the open folder (FolderIcon.close, then FolderAnimatorListener). */
     void closeFolder() {
@@ -1188,8 +1180,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
     }
 
-    // ---- widgets ------------------------------------------------------------------------------
-
     /**
      * Starts the widgets' auto-advance (LauncherHandler what 1) while the screen is on, the
      * launcher shows and some widget advances; stops it otherwise.
@@ -1212,8 +1202,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
             l.handler.sendEmptyMessageDelayed(1, ADVANCE_INTERVAL);
         }
     }
-
-    // ---- icons and themes ---------------------------------------------------------------------
 
     /** Asks LauncherHandler to re-theme the phone, SMS, mail and theme shortcut icons. */
     void sendThemeMessages() {
@@ -1264,8 +1252,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         pendingSettingChange = code;
     }
 
-    // ---- status bar and touches ---------------------------------------------------------------
-
     /** A touch on an overview button: it dims while pressed. */
     static void handleTouch(Launcher l, View v, MotionEvent e) {
         int action = e.getActionMasked();
@@ -1292,8 +1278,6 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     public void updateSystemUi() {
         getWindow().getDecorView().setSystemUiVisibility(systemUiFlags);
     }
-
-    // ---- statics ------------------------------------------------------------------------------
 
     /** Loads ads for the screen that asks (placement), through the running launcher. */
     public static void LoadAds(String placement) {

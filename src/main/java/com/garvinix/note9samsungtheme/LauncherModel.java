@@ -17,10 +17,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
-import android.util.Log;
 
 import com.garvinix.note9samsungtheme.newrecommend.NewInstallNotifyService;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
+import com.garvinix.note9samsungtheme.util.Slog;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -57,8 +57,6 @@ import java.util.Iterator;
  * The running Launcher registers the model for the system's package broadcasts (onReceive).
  */
 public class LauncherModel extends BroadcastReceiver {
-    private static final String TAG = "LauncherModel";
-
     /** Guards itemsIdMap and workspaceItems. */
     static final Object lock = new Object();
     /** The drawer folders (container -200) by id, with their contents; the drawer shows these. */
@@ -359,7 +357,7 @@ public class LauncherModel extends BroadcastReceiver {
         try {
             intent = Intent.parseUri(intentDescription, 0);
         } catch (URISyntaxException e) {
-            Log.w(TAG, "skipped a row with the intent " + intentDescription, e);
+            e.printStackTrace();
             return null;
         }
         ShortcutItem item = new ShortcutItem();
@@ -480,7 +478,7 @@ public class LauncherModel extends BroadcastReceiver {
             if (stack != null) {
                 e.setStackTrace(stack);
             }
-            Log.e(TAG, "checkItem", e);
+            e.printStackTrace();
         }
     }
 
@@ -608,7 +606,7 @@ public class LauncherModel extends BroadcastReceiver {
      * for it, for the log.
      */
     static void updateDesktopAds(Context context, boolean force, String reason) {
-        Log.i(TAG, "update desktop ads: " + reason + (force ? " (forced)" : ""));
+        Slog.log("LauncherModel", "update desktop ads: " + reason + (force ? " (forced)" : ""));
         runOnWorkerThread(new DesktopAdUpdater(context.getApplicationContext()));
     }
 }

@@ -1,6 +1,5 @@
 package com.garvinix.note9samsungtheme;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -40,6 +39,7 @@ import com.garvinix.note9samsungtheme.util.AppInstallHelper;
 import com.garvinix.note9samsungtheme.util.DialogHelper;
 import com.garvinix.note9samsungtheme.util.DisplayUtils;
 import com.garvinix.note9samsungtheme.util.HelpActivity;
+import com.garvinix.note9samsungtheme.util.ImageFileChecker;
 import com.garvinix.note9samsungtheme.util.LayoutModeLabels;
 import com.garvinix.note9samsungtheme.util.LogFileUtils;
 
@@ -211,8 +211,8 @@ public class LauncherSetting extends PreferenceActivity
         percentPreference = scalePreference;
         secondaryScalePreference = click("pref_icon_scale_secondary", new SettingClickListener2(this));
         change("pref_drawer_size_preset", new GridSizeChangeListener(this));
-        gridSizePreference = findPreference("pref_drawer_grid_size");
-        landscapeGridSizePreference = findPreference("pref_drawer_landscape_grid_size");
+        gridSizePreference = findPreference("pref_drawer_grid");
+        landscapeGridSizePreference = findPreference("pref_drawer_landscape_grid");
         gridFlagCheckBox = (CheckBoxPreference) findPreference("pref_drawer_show_label");
         // Lock
         toggleCheckBox = (CheckBoxPreference) click("pref_toggle_option", new ToggleCheckedClickListener(this));
@@ -437,17 +437,19 @@ public class LauncherSetting extends PreferenceActivity
 
     /**
      * The backups that BackupNameDialogClickListener saved (LogFileUtils writes them to the
-     * external files directory), sorted by name; the debug log kept there is not one.
+     * external files directory, SaveFileClickListener to ImageFileChecker.getBaseDir() when that
+     * fails), sorted by name; the debug log kept there is not one.
      */
     private File[] backupFiles() {
-        File dir = getExternalFilesDir(null);
-        File[] files = dir == null ? null : dir.listFiles();
         ArrayList<File> backups = new ArrayList<File>();
         String logPath = DebugLogManager.getLogPath();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile() && !file.getPath().equals(logPath)) {
-                    backups.add(file);
+        for (File dir : new File[]{getExternalFilesDir(null), new File(ImageFileChecker.getBaseDir())}) {
+            File[] files = dir == null ? null : dir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (file.isFile() && !file.getPath().equals(logPath)) {
+                        backups.add(file);
+                    }
                 }
             }
         }
@@ -689,7 +691,7 @@ public class LauncherSetting extends PreferenceActivity
      * Lists the gesture actions (ids 0 to 12) for the gesture of the preference's key and stores
      * the one picked (GestureActionChoiceListener).
      */
-    public static void openGestureActionChooser(Activity activity, Preference preference) {
+    public static void openGestureActionChooser(GestureAndButtonsPrefActivity activity, Preference preference) {
         String[] actions = Arrays.copyOf(activity.getResources().getStringArray(R.array.pref_guesture_values), 13);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(preference.getTitle())

@@ -5,7 +5,6 @@ import static com.garvinix.note9samsungtheme.LauncherTestSupport.row;
 import static com.garvinix.note9samsungtheme.LauncherTestSupport.settle;
 import static com.garvinix.note9samsungtheme.LauncherTestSupport.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,7 +28,9 @@ public class DesktopFolderTest {
         Launcher launcher = start().get();
         CellLayout page = Launcher.workspace.getPageAt(0);
         FolderIcon icon = (FolderIcon) launcher.findItemView(folderId);
-        assertTrue(page.isOccupied(1, 2));
+        CellLayout.LayoutParams cell = (CellLayout.LayoutParams) icon.getLayoutParams();
+        assertEquals(1, cell.cellX);
+        assertEquals(2, cell.cellY);
 
         icon.performClick();
         View panel = launcher.openingFolder;
@@ -46,7 +47,8 @@ public class DesktopFolderTest {
         launcher.removeFolder(icon);
         settle();
         assertNull(icon.getParent());
-        assertFalse(page.isOccupied(1, 2));
+        // The page is empty again: a span over all its cells fits.
+        assertTrue(page.findCellForSpan(new int[2], page.countX, page.countY));
         Cursor c = launcher.getContentResolver().query(SettingsProvider.CONTENT_URI, null,
                 "_id = ? OR container = ?", new String[]{"" + folderId, "" + folderId}, null);
         assertEquals(0, c.getCount());

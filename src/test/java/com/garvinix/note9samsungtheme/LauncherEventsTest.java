@@ -166,7 +166,8 @@ public class LauncherEventsTest {
         launcher.removeItems(gone);
         settle();
         assertNull(host.getParent());
-        assertFalse(Launcher.workspace.getPageAt(0).isOccupied(0, 0));
+        CellLayout page = Launcher.workspace.getPageAt(0);
+        assertTrue(page.findCellForSpan(new int[2], page.countX, page.countY));
         // what 3001 with -1: the preview goes on the wallpaper button.
         Bitmap preview = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         launcher.handler.obtainMessage(3001, -1, 0, preview).sendToTarget();

@@ -10,15 +10,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvinix.note9samsungtheme.setting.pref.GestureAndButtonsPrefActivity;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 import com.garvinix.note9samsungtheme.util.GestureActions;
 
@@ -27,8 +31,11 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +56,9 @@ public class LauncherHomeTest {
         BubbleTextView icon = (BubbleTextView) launcher.findItemView(mail);
         assertEquals("Mail", icon.getText().toString());
         assertSame(Launcher.workspace.getPageAt(0), Launcher.workspace.getParentLayout(icon));
-        assertTrue(Launcher.workspace.getPageAt(0).isOccupied(1, 2));
+        CellLayout.LayoutParams cell = (CellLayout.LayoutParams) icon.getLayoutParams();
+        assertEquals(1, cell.cellX);
+        assertEquals(2, cell.cellY);
         FolderIcon folder = (FolderIcon) launcher.findItemView(tools);
         assertSame(Launcher.workspace.getPageAt(1), Launcher.workspace.getParentLayout(folder));
         assertEquals("Calc", ((FolderInfo) folder.getTag()).contents.get(0).title);
@@ -134,21 +143,74 @@ public class LauncherHomeTest {
         assertNull(hint.getParent());
     }
 
+    private static float[] p(float x, float y) {
+        return new float[]{x, y};
+    }
+
+    private static MotionEvent event(int action, float[]... points) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[points.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+        for (int i = 0; i < points.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+        }
+        return MotionEvent.obtain(0, 0, action, points.length, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    /** One finger from a to b on the running launcher's workspace. */
+    private static void swipe(float[] a, float[] b) {
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, a));
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, b));
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, b));
+    }
+
+    /** Two fingers down at a and b, moved to c and d, then lifted. */
+    private static void twoFingers(float[] a, float[] b, float[] c, float[] d) {
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, a));
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), a, b));
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, c, d));
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c, d));
+        Launcher.workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, c));
+    }
+
     @Test
     public void desktopGesturesRunTheirStoredActions() {
+        // The gesture screen: a clockwise two-finger turn gets "Open shortcut" (7) from the
+        // system's shortcut picker; a cancelled pick keeps the old action.
+        GestureAndButtonsPrefActivity screen = Robolectric.buildActivity(GestureAndButtonsPrefActivity.class).setup().get();
+        Preference rotate = screen.findPreference("pref_guesture_two_fingers_rotate_cw");
+        Intent inbox = new Intent(Intent.ACTION_VIEW, Uri.parse("content://mail/inbox"));
+        for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            rotate.performClick(screen.getPreferenceScreen());
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+            ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CREATE_SHORTCUT, pick.intent.getAction());
+            assertEquals(0, SettingsStore.getTwoFingersRotateCwAction(screen));
+            shadowOf(screen).receiveResult(pick.intent, result, new Intent()
+                    .putExtra(Intent.EXTRA_SHORTCUT_INTENT, inbox).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Inbox"));
+        }
+        assertEquals("Inbox", rotate.getSummary());
+        shadowApp.clearNextStartedActivities();
+
         Launcher launcher = start().get();
         PreferenceManager.getDefaultSharedPreferences(launcher).edit()
                 .putString("pref_guesture_swipe_up", "3")
                 .putString("pref_guesture_pinch_in", "6")
                 .putString("pref_guesture_pinch_in_string", "com.example;com.example.Mail;Mail")
                 .putString("pref_guesture_two_fingers_up", "12").commit();
-        GestureActions.dispatchGesture(3, launcher, launcher, Launcher.workspace);
+        swipe(p(200, 400), p(190, 100));
         assertEquals(LauncherSetting.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
-        GestureActions.dispatchGesture(5, launcher, launcher, Launcher.workspace);
+        twoFingers(p(100, 300), p(400, 300), p(200, 300), p(300, 300));
         assertEquals("com.example.Mail", shadowApp.getNextStartedActivity().getComponent().getClassName());
+        twoFingers(p(100, 300), p(300, 300), p(200, 200), p(200, 400));
+        assertEquals(inbox.getData(), shadowApp.getNextStartedActivity().getData());
         // Web search with no search app at all: the fallback toast.
         shadowApp.checkActivities(true);
-        GestureActions.dispatchGesture(10, launcher, launcher, Launcher.workspace);
+        twoFingers(p(100, 500), p(300, 500), p(100, 300), p(300, 300));
         assertEquals(launcher.getString(R.string.home_message_search_na), ShadowToast.getTextOfLatestToast());
     }
 }

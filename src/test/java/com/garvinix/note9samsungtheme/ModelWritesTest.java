@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +20,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** J12: the model's writes reach the favorites table, the model and the UI. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,13 +92,16 @@ public class ModelWritesTest {
 
         // ModelItemRunnable: another object under the id of a model item is reported.
         ShortcutItem copy = new ShortcutItem(mail);
-        LauncherModel.checkItemInfo(copy);
-        settle();
-        boolean reported = false;
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("LauncherModel")) {
-            reported |= log.throwable != null && log.throwable.getMessage().contains("is not the model's item");
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream reported = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(reported, true));
+        try {
+            LauncherModel.checkItemInfo(copy);
+            settle();
+        } finally {
+            System.setErr(stderr);
         }
-        assertTrue(reported);
+        assertTrue(reported.toString().contains("is not the model's item"));
 
         // CallbackRunner: after a theme change the items drop their cached icons and are rebound.
         assertNotNull(maps.loadIcon(model.iconCache));

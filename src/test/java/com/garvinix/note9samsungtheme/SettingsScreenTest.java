@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.*;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.garvinix.note9samsungtheme.hide.ChoseNotificationAppActivity;
@@ -231,6 +232,17 @@ public class SettingsScreenTest {
         pick(3);
         assertEquals("4 x 4", icons.gridSizePreference.getSummary());
         assertFalse(icons.gridFlagCheckBox.isChecked());
+
+        // A grid set in the picker is the drawer's.
+        click((PreferenceScreen) icons.findPreference("pref_screen_drawer_grid"), "pref_drawer_grid");
+        ViewGroup pickers = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0);
+        ((NumberPicker) pickers.getChildAt(0)).setValue(3);
+        ((NumberPicker) pickers.getChildAt(2)).setValue(5);
+        ok();
+        assertEquals("3 x 5", icons.gridSizePreference.getSummary());
+        CellLayout drawerPage = (CellLayout) LauncherTestSupport.start().get().appsPagedView.getChildAt(0);
+        assertEquals(5, drawerPage.countX);
+        assertEquals(3, drawerPage.countY);
 
         var background = page("pref_screen_background");
         click(background, "pref_transparency");

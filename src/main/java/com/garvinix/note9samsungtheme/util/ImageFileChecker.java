@@ -34,10 +34,11 @@ public final class ImageFileChecker {
     }
 
     /**
-     * The app's own files directory, without a trailing "/".
+     * Where a backup goes when the external files directory fails: "backups" in the app's own
+     * files directory, without a trailing "/".
      */
     public static String getBaseDir() {
         Context context = LauncherApplication.getContext();
-        return context.getFilesDir().getPath();
+        return new File(context.getFilesDir(), "backups").getPath();
     }
 }

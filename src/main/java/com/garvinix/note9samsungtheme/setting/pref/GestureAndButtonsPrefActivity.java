@@ -59,6 +59,8 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
   private Preference twoFingersRotateCcwPref;
   private Preference twoFingersRotateCwPref;
   private Preference twoFingersUpPref;
+  /** The gesture whose shortcut the shortcut picker is choosing (action 7). */
+  private Preference shortcutPreference;
 
   /**
    * Starts this screen from any context and logs the launch to analytics.
@@ -145,15 +147,37 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
     AppChooserActivity.start(this, preference.getKey());
   }
 
+  /**
+   * Opens the system's shortcut picker for the gesture of the preference; the shortcut it gives
+   * becomes the gesture's action 7 in onActivityResult.
+   */
+  public final void pickShortcut(Preference preference)
+  {
+    shortcutPreference = preference;
+    startActivityForResult(new Intent(Intent.ACTION_CREATE_SHORTCUT), 7);
+  }
+
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
     // 1001 and 1002 are the request codes passed with the device-admin prompt from the two
-    // screen-off warnings. -1 is Activity.RESULT_OK.
+    // screen-off warnings, 7 the one of the shortcut picker. -1 is Activity.RESULT_OK.
     switch (requestCode)
     {
     default:
+      return;
+    // The picked shortcut's intent URI, with its name, goes under the key plus "_intent"; a
+    // cancelled pick keeps the old action.
+    case 7:
+      if (resultCode == -1 && data != null)
+      {
+        Intent shortcut = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        shortcut.putExtra("shortcut_extra_name", data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        SettingsStore.setValue(this, shortcutPreference.getKey() + SettingsStore.INTENT_SUFFIX, shortcut.toUri(0));
+        SettingsStore.setValue(this, shortcutPreference.getKey(), "7");
+        applySummary(7, null, shortcutPreference, getResources().getStringArray(R.array.pref_guesture_values));
+      }
       return;
     // The home-button box is only checked once admin rights are granted.
     case 1001:

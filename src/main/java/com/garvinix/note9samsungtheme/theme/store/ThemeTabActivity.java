@@ -74,6 +74,7 @@ public class ThemeTabActivity extends Activity {
         isTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         setContentView(R.layout.theme_store_tabs);
         themeGrid = (GridView) findViewById(R.id.theme_grid);
+        themeGrid.setOnItemClickListener(new ThemeRowClickListener(this));
         firstTab = findViewById(R.id.theme_tab_online);
         firstTab.setOnClickListener(new FirstTabClickListener(this));
         secondTab = findViewById(R.id.theme_tab_installed);

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garvinix.note9samsungtheme.R;
+import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
+import com.garvinix.note9samsungtheme.theme.IconThemeApplyActivity;
 import com.garvinix.note9samsungtheme.theme.store.config.WallpaperSizeConfig;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +78,9 @@ public class ThemeStoreTest {
         final View image = row.findViewById(R.id.theme_image);
         waitFor(() -> image.getBackground() instanceof BitmapDrawable);
         assertTrue(new File(app.getFilesDir(), "theme_previews/com.kk.launcher.theme.blue.png").exists());
+        // A tap on it, not installed: its store page.
+        grid.performItemClick(row, 0, 0);
+        assertEquals("market://details?id=com.kk.launcher.theme.blue", shadowOf(app).getNextStartedActivity().getDataString());
 
         // Installed tab: the built-in theme is the applied one, "native" is installed.
         activity.findViewById(R.id.theme_tab_installed).performClick();
@@ -87,6 +95,14 @@ public class ThemeStoreTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.kk.launcher.theme.blue")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, grid.getAdapter().getCount());
+        // A tap on the installed theme opens the apply screen; OK applies it.
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Intent apply = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(IconThemeApplyActivity.class, apply).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.kk.launcher.theme.blue", PreferenceManager.getDefaultSharedPreferences(app)
+                .getString(SettingsStore.KEY_THEME_PACKAGE, null));
     }
 
     private WallpaperCropperActivity cropper(Uri picture) {
