@@ -123,7 +123,7 @@ public class IconCache {
             return null;
         }
         try {
-            Resources resources = packageManager.getResourcesForApplication(themePackage);
+            Resources resources = context.createPackageContext(themePackage, Context.CONTEXT_IGNORE_SECURITY).getResources();
             int id = resources.getIdentifier(name, "drawable", themePackage);
             return id > 0 ? IntentResolver.createIconBitmap(resources.getDrawable(id, null), context) : null;
         } catch (PackageManager.NameNotFoundException e) {

@@ -81,6 +81,8 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
     static final int[] THEME_MESSAGES = {2013, 2014, 2015, 2016, 2017, 2019, 2020, 2021, 2022, 2023};
     /** Setting code of notifySettingChanged: the unread badges were turned off. */
     static final int SETTING_UNREAD_OFF = 1004;
+    /** Setting code of notifySettingChanged: a value on the settings screen changed. */
+    static final int SETTING_CHANGED = 1005;
     static final int ALL_APPS_DURATION = 300;
     static final int NEW_ITEM_DELAY = 500;
     static final long ORIENTATION_UNLOCK_DELAY = 500;
@@ -361,6 +363,8 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         paused = false;
         if (pendingSettingChange == SETTING_UNREAD_OFF) {
             updateUnreadApps();
+        } else if (pendingSettingChange == SETTING_CHANGED) {
+            refreshAllAppsView();
         }
         pendingSettingChange = 0;
         // While the model binds, finishLoading applies the theme itself.

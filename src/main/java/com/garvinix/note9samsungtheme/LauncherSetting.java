@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * The launcher's settings screen over one preference file, R.xml.launcher_setting. Every entry's
@@ -145,11 +146,13 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /**
-     * Keeps the summaries in step with values that dialogs and other screens write to the store.
+     * Keeps the summaries in step with values that dialogs and other screens write to the store,
+     * and tells the launcher, which rebuilds its drawer when it resumes.
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         updateSummaries();
+        Launcher.notifySettingChanged(this, Launcher.SETTING_CHANGED);
     }
 
     @Override
@@ -454,7 +457,12 @@ public class LauncherSetting extends PreferenceActivity
             }
         }
         File[] sorted = backups.toArray(new File[backups.size()]);
-        Arrays.sort(sorted);
+        Arrays.sort(sorted, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return a.getName().compareTo(b.getName());
+            }
+        });
         return sorted;
     }
 

@@ -20,11 +20,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -39,6 +39,7 @@ import com.garvinix.note9samsungtheme.util.GestureActions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,9 +80,28 @@ public class LauncherEventsTest {
         return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
     }
 
+    /** A theme package built with aapt whose theme_sms drawable is a magenta picture. */
+    private static File themeApk(String pkg) throws Exception {
+        File dir = Files.createTempDirectory("theme").toFile();
+        File drawable = new File(dir, "res/drawable");
+        drawable.mkdirs();
+        Bitmap magenta = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        magenta.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(new File(drawable, "theme_sms.png"))) {
+            magenta.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.writeString(new File(dir, "AndroidManifest.xml").toPath(), "<manifest package=\"" + pkg + "\"/>");
+        File apk = new File(dir, "theme.apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", "AndroidManifest.xml", "-S", "res",
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getName())
+                .directory(dir).inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+        return apk;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void appliedThemeReRendersShortcutsUntilDefaultsAreRestored() {
+    public void appliedThemeReRendersShortcutsUntilDefaultsAreRestored() throws Exception {
         // The SMS app, and a theme package whose theme_sms drawable is magenta.
         ShadowPackageManager pm = shadowOf(LauncherApplication.getInstance().getPackageManager());
         ComponentName mms = new ComponentName("com.android.mms", "com.android.mms.ui.ConversationList");
@@ -89,20 +109,13 @@ public class LauncherEventsTest {
         IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
         smsto.addDataScheme("smsto");
         pm.addIntentFilterForActivity(mms, smsto);
-        pm.addActivityIfNotPresent(new ComponentName("com.kk.launcher.theme.blue", "com.kk.launcher.theme.blue.Main"));
-        Resources own = LauncherApplication.getInstance().getResources();
-        ShadowPackageManager.resources.put("com.kk.launcher.theme.blue",
-                new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
-                    @Override
-                    public int getIdentifier(String name, String type, String pkg) {
-                        return "theme_sms".equals(name) ? 1 : 0;
-                    }
-
-                    @Override
-                    public Drawable getDrawable(int id, Resources.Theme theme) {
-                        return new ColorDrawable(Color.MAGENTA);
-                    }
-                });
+        PackageInfo theme = new PackageInfo();
+        theme.packageName = "com.kk.launcher.theme.blue";
+        theme.applicationInfo = new ApplicationInfo();
+        theme.applicationInfo.packageName = theme.packageName;
+        theme.applicationInfo.sourceDir = themeApk(theme.packageName).getPath();
+        theme.applicationInfo.publicSourceDir = theme.applicationInfo.sourceDir;
+        pm.installPackage(theme);
         long sms = row("SMS", app("com.android.mms", "com.android.mms.ui.ConversationList"), -100, 0, 0, 0, 0);
         ActivityController<Launcher> controller = start();
         Launcher launcher = controller.get();

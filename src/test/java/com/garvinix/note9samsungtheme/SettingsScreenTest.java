@@ -186,22 +186,35 @@ public class SettingsScreenTest {
 
     private static void seek(int progress) { ((SeekBar) dialog().findViewById(R.id.setting_seekbar)).setProgress(progress); }
 
+    static void backup(LauncherSetting main, String name) {
+        click(main, "pref_backup");
+        ((EditText) dialog().findViewById(R.id.filename)).setText(name);
+        ok();
+    }
+
     @Test
     public void backupRestoreClearRefreshAndReset() {
         var main = page(null);
         SettingsStore.setValue(app, "pref_image_option", "1");
-        click(main, "pref_backup");
-        ((EditText) dialog().findViewById(R.id.filename)).setText("first");
-        ok();
+        backup(main, "first");
         File backup = new File(app.getExternalFilesDir(null), "first");
         assertTrue(backup.length() > 0);
+        // An empty name fails on both folders; a name the external folder refuses goes to files/backups.
+        backup(main, "");
+        new File(app.getExternalFilesDir(null), "second").mkdir();
+        SettingsStore.setValue(app, "pref_image_option", "3");
+        backup(main, "second");
+        File fallback = new File(app.getFilesDir(), "backups/second");
+        assertTrue(fallback.length() > 0);
         SettingsStore.setValue(app, "pref_image_option", "2");
+        // Listed by name: "first", then "second".
         click(main, "pref_restore");
         pick(0);
         assertEquals("1", prefs.getString("pref_image_option", null));
         click(main, "pref_clear");
         ok();
         assertFalse(backup.exists());
+        assertFalse(fallback.exists());
 
         prefs.edit().putBoolean("pref_debug_log", true).commit();
         click(main, "pref_refresh");
@@ -233,14 +246,17 @@ public class SettingsScreenTest {
         assertEquals("4 x 4", icons.gridSizePreference.getSummary());
         assertFalse(icons.gridFlagCheckBox.isChecked());
 
-        // A grid set in the picker is the drawer's.
+        // A grid set in the picker is the running launcher's drawer once it is back in front.
+        var launcher = LauncherTestSupport.start().pause();
         click((PreferenceScreen) icons.findPreference("pref_screen_drawer_grid"), "pref_drawer_grid");
         ViewGroup pickers = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0);
         ((NumberPicker) pickers.getChildAt(0)).setValue(3);
         ((NumberPicker) pickers.getChildAt(2)).setValue(5);
         ok();
         assertEquals("3 x 5", icons.gridSizePreference.getSummary());
-        CellLayout drawerPage = (CellLayout) LauncherTestSupport.start().get().appsPagedView.getChildAt(0);
+        launcher.resume();
+        LauncherTestSupport.settle();
+        CellLayout drawerPage = (CellLayout) launcher.get().appsPagedView.getChildAt(0);
         assertEquals(5, drawerPage.countX);
         assertEquals(3, drawerPage.countY);
 

@@ -35,10 +35,12 @@ public final class ImageFileChecker {
 
     /**
      * Where a backup goes when the external files directory fails: "backups" in the app's own
-     * files directory, without a trailing "/".
+     * files directory, made when missing, without a trailing "/".
      */
     public static String getBaseDir() {
         Context context = LauncherApplication.getContext();
-        return new File(context.getFilesDir(), "backups").getPath();
+        File dir = new File(context.getFilesDir(), "backups");
+        dir.mkdirs();
+        return dir.getPath();
     }
 }
