@@ -33,6 +33,9 @@ final class AdInstallChecker implements Runnable {
 
         final String channel = com.s.ad.AdConfig.getCountry(appContext);
         final com.s.adinstall.StatsTracker sTracker = com.s.adinstall.StatsTracker.getInstance(appContext);
+        Cursor firstSimple = null;
+        Cursor secondSimple = null;
+        Cursor thirdSimple = null;
         try {
             // app first
             String packageNameFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
@@ -47,8 +50,8 @@ final class AdInstallChecker implements Runnable {
             String[] params_second = packageNameSecond.split(";;");
             String[] params_third = packageNameThird.split(";;");
 
-            // Stops only when none of the three records has five fields. If at least one does, all
-            // three are still indexed below.
+            // Stops only when none of the three records has five fields. If at least one does, the
+            // events of the others are skipped by track below.
             if (params.length != 5 && params_second.length != 5 && params_third.length != 5) {
                 return;
             }
@@ -64,11 +67,11 @@ final class AdInstallChecker implements Runnable {
             // The channel decides which slot's installed state and ad type are reported. Only one
             // install event is sent per run.
             if ("in".equals(channel) && isExistSecond) {
-                sTracker.track("install_ad_" + params_third[2]);
+                track(sTracker, "install_ad_", params_third);
             } else if ("us".equals(channel) && isExistThid) {
-                sTracker.track("install_ad_" + params_second[2]);
+                track(sTracker, "install_ad_", params_second);
             } else if (isExistFirst) {
-                sTracker.track("install_ad_" + params[2]);
+                track(sTracker, "install_ad_", params);
             }
             // The ad shortcut rows store intent.toUri(0) with FLAG_ACTIVITY_NEW_TASK set. The
             // query strings must be built the same way to match those rows.
@@ -82,11 +85,11 @@ final class AdInstallChecker implements Runnable {
             intentThird.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String intent_str_third = intentThird.toUri(0);
             // 检测广告是否展示
-            Cursor firstSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+            firstSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
                     "intent = ?", new String[]{intent_str_first}, null);
-            Cursor secondSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+            secondSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
                     "intent = ?", new String[]{intent_str_second}, null);
-            Cursor thirdSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+            thirdSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
                     "intent = ?", new String[]{intent_str_third}, null);
             // A null cursor counts the same as an empty one. When no slot has a shortcut row, the
             // ad is treated as gone and a delete event is sent.
@@ -95,25 +98,28 @@ final class AdInstallChecker implements Runnable {
                     && (thirdSimple == null || thirdSimple.getCount() == 0)) {
                 // 此时广告已消失 但还有记录
                 if ("in".equals(channel)) {
-                    sTracker.track("delete_ad_" + params_third[2]);
+                    track(sTracker, "delete_ad_", params_third);
                 } else if ("us".equals(channel)) {
-                    sTracker.track("delete_ad_" + params_second[2]);
+                    track(sTracker, "delete_ad_", params_second);
                 } else {
-                    sTracker.track("delete_ad_" + params[2]);
+                    track(sTracker, "delete_ad_", params);
                 }
             } else {
                 // 不安装统计
                 if (firstSimple != null && firstSimple.getCount() > 0 && !isExistFirst) {
-                    sTracker.track("not_install_ad_" + params[2]);
+                    track(sTracker, "not_install_ad_", params);
                 }
                 if (thirdSimple != null && thirdSimple.getCount() > 0 && !isExistThid) {
-                    sTracker.track("not_install_ad_" + params_second[2]);
+                    track(sTracker, "not_install_ad_", params_second);
                 }
                 if (secondSimple != null && secondSimple.getCount() > 0 && !isExistSecond) {
-                    sTracker.track("not_install_ad_" + params_third[2]);
+                    track(sTracker, "not_install_ad_", params_third);
                 }
             }
-            // Cursors are closed only on the normal path.
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+        } finally {
             if (firstSimple != null) {
                 firstSimple.close();
             }
@@ -123,9 +129,6 @@ final class AdInstallChecker implements Runnable {
             if (thirdSimple != null) {
                 thirdSimple.close();
             }
-        } catch (URISyntaxException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
         }
         // This second pass runs only with a network connection. It reads getSettingValue slots 0
         // and 1 and requires both to have exactly five fields.
@@ -189,6 +192,16 @@ final class AdInstallChecker implements Runnable {
                 }
             }
         }
+	}
+
+	/**
+	 * Tracks the event named by prefix and the record's ad type (index 2); a record that is
+	 * empty or too short for it tracks nothing.
+	 */
+	private static void track(com.s.adinstall.StatsTracker sTracker, String prefix, String[] record) {
+		if (record.length > 2) {
+			sTracker.track(prefix + record[2]);
+		}
 	}
 
 }

@@ -39,7 +39,7 @@ public final class AppsListView
 
     @Override
     public final void updateLayout(int type, int screenCount) {
-        super.updateLayout(type, type);
+        super.updateLayout(type, screenCount);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class AppsListView
             adapter.drawerStyle = style;
             listView.setAdapter(adapter);
 
-            if (!listView.isHardwareAccelerated()) {
+            if (listView.isHardwareAccelerated()) {
                 listView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 setChildrenDrawnWithCacheEnabled(true);

@@ -8,15 +8,14 @@ import android.view.View;
  */
 final class DelayedClickListener implements View.OnClickListener {
     final Launcher launcher;
+    /** One runnable for all clicks, so that a click takes back the exit that an earlier one queued. */
+    private final EditModeExitRunnable exitRunnable = new EditModeExitRunnable(this);
     DelayedClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
     @Override
     public final void onClick(View v) {
-        // A new runnable is built on every click, and it reaches the launcher through this
-        // listener.
-        EditModeExitRunnable exitRunnable = new EditModeExitRunnable(this);
         this.launcher.getWindow().getDecorView().getHandler().removeCallbacks(exitRunnable);
         this.launcher.getWindow().getDecorView().getHandler().postDelayed(exitRunnable, Launcher.EDIT_MODE_DELAY);
     }

@@ -100,10 +100,10 @@ final class DesktopAdUpdater implements Runnable {
                 }
                 String intallString = new String(sbf);
                 // Iterates backwards so removals do not shift items not yet visited. The match is
-                // a substring test on the ";"-joined package list.
+                // a whole name in the ";"-joined package list.
                 for (int i = adResultList.size() - 1; i >= 0; i--) {
                     AdRecommendItem adItem = adResultList.get(i);
-                    if (intallString.contains(adItem.packageName)) {
+                    if ((";" + intallString).contains(";" + adItem.packageName + ";")) {
                         adResultList.remove(adItem);
                     }
                 }
@@ -200,7 +200,7 @@ final class DesktopAdUpdater implements Runnable {
                     // a slot. The pick is recorded in filterAds so later rows skip it.
                     for (int j = 0; j < adResultList.size(); j++) {
                         AdRecommendItem adItem = adResultList.get(j);
-                        if (adId.equals(adItem.packageName) || filterAds.toString().contains(adItem.packageName)) {
+                        if (adId.equals(adItem.packageName) || (";;" + filterAds).contains(";;" + adItem.packageName + ";;")) {
                             continue;
                         }
                         adId = adItem.packageName;

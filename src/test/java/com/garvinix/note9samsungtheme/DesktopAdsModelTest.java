@@ -87,4 +87,15 @@ public class DesktopAdsModelTest {
         app.getModel().flushWorkerThread();
         assertTrue(events().contains("not_install_ad_2"));
     }
+
+    @Test
+    public void anEmptySlotRecordSkipsOnlyItsOwnEvent() throws Exception {
+        // Only the "us" slot (1) has a record; the first slot's row is there with no record.
+        SettingsStore.saveAdInfo(app, 1, "com.ad.app1;;url;;2;;extra;;App");
+        adRow("kk_ad_global");
+        adRow("kk_ad_us");
+        LauncherModel.checkBatAds(app);
+        app.getModel().flushWorkerThread();
+        assertEquals(java.util.Arrays.asList("not_install_ad_2"), events());
+    }
 }

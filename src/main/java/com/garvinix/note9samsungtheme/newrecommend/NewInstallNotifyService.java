@@ -13,8 +13,7 @@ import android.os.IBinder;
 public class NewInstallNotifyService extends Service {
 
 	/**
-	 * Created on the first start command only; later starts reuse this popup, so its package label
-	 * stays the one from the first intent.
+	 * Built again on every start command, for that intent's package; the one shown before is hidden.
 	 */
 	RecommendPopup popup;
 	private BroadcastReceiver closeReceiver = new CloseReceiver(this);
@@ -32,9 +31,10 @@ public class NewInstallNotifyService extends Service {
 		if (intent != null && intent.getExtras() != null) {
 			pkg = intent.getExtras().getString("extra_pkg");
 		}
-		if (popup == null) {
-			popup = new RecommendPopup(this, pkg);
+		if (popup != null) {
+			popup.hide();
 		}
+		popup = new RecommendPopup(this, pkg);
 		if (popup.shouldShow()) {
 			popup.show();
 		}
@@ -54,6 +54,10 @@ public class NewInstallNotifyService extends Service {
 			// before a start command ran.
 			unregisterReceiver(closeReceiver);
 		} catch (Exception e) {
+		}
+		// The overlay window goes with the service.
+		if (popup != null) {
+			popup.hide();
 		}
 		super.onDestroy();
 	}

@@ -161,18 +161,18 @@ public final class RecommendPopup implements View.OnClickListener {
             if (arrayList.size() < 4) {
                 Random fillRandom = new Random();
                 StringBuilder addedIds = new StringBuilder();
-                // Assumes the other items can make up the shortfall. For example, 6 items with 1
-                // market link need 3 more distinct ids from the 5 others. If there are not enough
-                // distinct ids, this loop does not end, and an empty list makes nextInt throw.
-                while (arrayList.size() < 4) {
+                // For example, 6 items with 1 market link take 3 more distinct ids from the 5
+                // others. Every item drawn leaves the pool, so with too few distinct ids the loop
+                // ends when the others run out.
+                while (arrayList.size() < 4 && otherItems.size() > 0) {
                     AdRecommendItem item = (AdRecommendItem) otherItems.get(fillRandom.nextInt(otherItems.size()));
-                    // Ids are checked by substring match in a semicolon-joined string, so an id
-                    // that is contained in one already added counts as a duplicate.
-                    if (!new String(addedIds).contains(item.id)) {
+                    // Ids are matched whole in a semicolon-joined string, so only an id already
+                    // added counts as a duplicate.
+                    if (!(";" + addedIds).contains(";" + item.id + ";")) {
                         addedIds.append(item.id + ";");
                         arrayList.add(item);
-                        otherItems.remove(item);
                     }
+                    otherItems.remove(item);
                 }
             }
         }
@@ -184,7 +184,7 @@ public final class RecommendPopup implements View.OnClickListener {
         while (slot < 4 && arrayList.size() > 0) {
             int index = random.nextInt(arrayList.size());
             AdRecommendItem item = (AdRecommendItem) arrayList.get(index);
-            if (new String(usedIds).contains(item.id)) {
+            if ((";" + usedIds).contains(";" + item.id + ";")) {
                 arrayList.remove(index);
                 continue;
             }

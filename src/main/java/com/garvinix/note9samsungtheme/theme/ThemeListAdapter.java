@@ -37,9 +37,10 @@ extends ArrayAdapter {
         // Cleared first so a reused row never keeps the previous item's icon.
         imageView.setImageDrawable(null);
         try {
-            // Only BitmapDrawable icons are shown; other types or a null icon throw and are
-            // swallowed, leaving the row blank.
-            if (!((BitmapDrawable)themeItem.getIcon()).getBitmap().isRecycled()) {
+            // Icons other than a BitmapDrawable, adaptive and vector ones among them, are shown
+            // as they are; a bitmap icon only while its bitmap is not recycled.
+            if (!(themeItem.getIcon() instanceof BitmapDrawable)
+                    || !((BitmapDrawable)themeItem.getIcon()).getBitmap().isRecycled()) {
                 imageView.setImageDrawable(themeItem.getIcon());
             } else {
                 // A recycled bitmap is dropped so later rows skip it too.

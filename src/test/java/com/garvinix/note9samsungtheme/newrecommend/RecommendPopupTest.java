@@ -1,6 +1,7 @@
 package com.garvinix.note9samsungtheme.newrecommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,14 +46,18 @@ public class RecommendPopupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NewInstallNotifyService service;
 
+    private void install(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     @Before
     public void installAndRecommend() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.newapp";
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = "com.example.newapp";
-        info.applicationInfo.nonLocalizedLabel = "New App";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        install("com.example.newapp", "New App");
         ComponentName main = new ComponentName("com.example.newapp", "com.example.newapp.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -119,5 +124,38 @@ public class RecommendPopupTest {
         assertEquals(0, popups().size());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void nextInstallShowsItsOwnPopupAndStopRemovesIt() throws Exception {
+        install("com.example.other", "Other App");
+        // One market link and four ads of one other app: two distinct apps for four slots.
+        FileWriter json = new FileWriter(new File(app.getFilesDir(), "recommend.json"));
+        json.write("[{\"packageName\":\"p1\",\"title\":\"One\",\"clickUrl\":\"market://details?id=p1\"}");
+        for (int i = 0; i < 4; i++) {
+            json.write(",{\"packageName\":\"p2\",\"title\":\"Two\",\"clickUrl\":\"https://example.com/2\"}");
+        }
+        json.write("]");
+        json.close();
+        // The fill ends with the two (on a thread of its own, so that a fill that does not end fails).
+        final boolean[] shown = new boolean[1];
+        Thread fill = new Thread(() -> shown[0] = new RecommendPopup(app, "com.example.other").shouldShow());
+        fill.setDaemon(true);
+        fill.start();
+        fill.join(20000);
+        assertFalse(fill.isAlive());
+        assertTrue(shown[0]);
+        service.onStartCommand(new Intent(app, NewInstallNotifyService.class).putExtra("extra_pkg", "com.example.other"), 0, 2);
+
+        assertEquals(1, popups().size());
+        View root = popups().get(0);
+        assertEquals("Other App installed", ((TextView) root.findViewById(R.id.recommend_title)).getText().toString());
+        Set<String> names = new HashSet<String>();
+        names.add(((TextView) root.findViewById(R.id.recommend_name1)).getText().toString());
+        names.add(((TextView) root.findViewById(R.id.recommend_name2)).getText().toString());
+        assertEquals(new HashSet<String>(java.util.Arrays.asList("One", "Two")), names);
+
+        service.onDestroy();
+        assertEquals(0, popups().size());
     }
 }

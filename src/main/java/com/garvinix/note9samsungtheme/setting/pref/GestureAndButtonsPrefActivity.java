@@ -427,10 +427,10 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
       try
       {
         adminRequestAllowed = false;
-        // Removal runs only if this instance requested admin rights itself. After a restart
-        // adminComponent is null, and nothing is removed.
-        if (adminComponent != null)
-          ((DevicePolicyManager)context.getSystemService("device_policy")).removeActiveAdmin(adminComponent);
+        // After a restart adminComponent is null; the admin granted before is the same component.
+        if (adminComponent == null)
+          adminComponent = new ComponentName(context.getApplicationContext(), DeviceAdminHomeButtonReceiver.class);
+        ((DevicePolicyManager)context.getSystemService("device_policy")).removeActiveAdmin(adminComponent);
         adminComponent = null;
         // The Handler is bound to the calling thread's looper, so the callback runs on that thread
         // after 1000 ms.

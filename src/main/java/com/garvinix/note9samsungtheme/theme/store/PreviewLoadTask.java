@@ -14,6 +14,7 @@ public final class PreviewLoadTask extends AsyncTask {
 
     final ThemePreviewAdapter adapter;
     private ImageView target;
+    private String packageName;
 
     public PreviewLoadTask(ThemePreviewAdapter themeAdapter) {
         adapter = themeAdapter;
@@ -22,15 +23,16 @@ public final class PreviewLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] param) {
         String[] params = (String[])param;
+        packageName = params[1];
         return ThemeConfigService.downloadPreview(params[0], params[1]);
     }
 
     @Override
     protected final void onPostExecute(Object param) {
         Bitmap previewImage = (Bitmap)param;
-        // The image view is replaced even when the download yields null, which clears the
-        // placeholder.
-        if (target != null) {
+        // A failed download keeps the placeholder, and a row recycled for another theme (its
+        // image tagged with another package) keeps that theme's image.
+        if (target != null && previewImage != null && packageName.equals(target.getTag())) {
             target.setBackgroundDrawable(new BitmapDrawable(previewImage));
         }
     }

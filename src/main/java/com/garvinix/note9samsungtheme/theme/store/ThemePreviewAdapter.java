@@ -115,6 +115,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
         ImageView themeImage = (ImageView)convertView.findViewById(R.id.theme_image);
         ImageView themeLabel = (ImageView)convertView.findViewById(R.id.label_icon);
         Bitmap previewImage = null;
+        // Names the theme that this row's image now belongs to, for a preview download still
+        // running for an earlier theme of a recycled row.
+        themeImage.setTag(theme.packageName);
 
         try {
             // Order: a preview drawable inside the theme package wins, then a cached file on disk,
@@ -141,7 +144,7 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                 } else if (theme.downloadUrl != null) {
                     themeImage.setBackgroundResource(2131689508);
                     // The download finishes after this row may have been recycled for another
-                    // theme, so the image can land on a different position.
+                    // theme; the task then leaves the image to that theme.
                     PreviewLoadTask task = new PreviewLoadTask(this);
                     task.setTarget(themeImage);
                     task.execute(new String[]{theme.downloadUrl, theme.packageName});
@@ -256,12 +259,12 @@ public final class ThemePreviewAdapter extends BaseAdapter {
 				bitmapCache.put(pkgName, bitmapArray);
 			}
         } else {
-            // A cached array exists here; if its slot is null, themeContext stays null and
-            // getResources() below throws, which getView catches and shows the placeholder.
+            // A cached array exists here; if its slot is null, this package had no preview, so
+            // null is returned and getView tries the file and the download.
             themeContext = null;
         }
 
-        if (bitmapArray[0] == null) {
+        if (bitmapArray[0] == null && themeContext != null) {
             int previewId = 0;
             themeResources = themeContext.getResources();
             // The built-in and "native" themes take their previews from this app's own drawables.

@@ -45,9 +45,11 @@ final class WallpaperApplyRunnable implements Runnable {
             listener.activity.setResult(-1, intent);
             listener.activity.finish();
         } catch (IOException e) {
-            // An IOException only logs; the progress panel stays visible and the activity stays
-            // open.
             e.printStackTrace();
+            // Reported as the other failures below: the panel hides and an error toast shows.
+            if (listener.activity.handler != null) {
+                listener.activity.handler.sendEmptyMessage(1001);
+            }
         } catch (Exception e2) {
             if (listener.activity.handler != null) {
                 // Other failures go to the handler, which hides the progress panel and shows an

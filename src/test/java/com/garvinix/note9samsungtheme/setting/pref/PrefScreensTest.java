@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -90,6 +91,14 @@ public class PrefScreensTest {
         assertFalse(home.isChecked());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(home.isChecked());
+
+        // Unchecked on the screen opened again: the admin granted before is removed.
+        DevicePolicyManager policy = app.getSystemService(DevicePolicyManager.class);
+        ComponentName admin = new ComponentName(app, DeviceAdminHomeButtonReceiver.class);
+        shadowOf(policy).setActiveAdmin(admin);
+        GestureAndButtonsPrefActivity again = Robolectric.buildActivity(GestureAndButtonsPrefActivity.class).setup().get();
+        again.findPreference("pref_guesture_home_button_to_turn_off_screen").performClick(again.getPreferenceScreen());
+        assertFalse(policy.isAdminActive(admin));
     }
 
     @Test

@@ -12,9 +12,11 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** J27 theme store tabs and J28 wallpaper cropper, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +62,24 @@ public class ThemeStoreTest {
         assertTrue(done.call());
     }
 
+    /** Waits for the preview downloads started so far, then runs what they post. */
+    private static void drainDownloads() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void themeStoreShowsBothTabsAndRefreshesOnPackageChange() throws Exception {
         File preview = png("p.png", 36, 64);
+        new File(app.getFilesDir(), "theme_previews").mkdirs();
+        png("theme_previews/com.kk.launcher.theme.red.png", 18, 32);
         FileOutputStream config = new FileOutputStream(new File(app.getFilesDir(), "theme_config.json"));
         config.write(("{\"themes\":[{\"package\":\"com.kk.launcher.theme.blue\",\"title\":\"Blue\",\"new\":true,"
-                + "\"preview_url\":\"" + Uri.fromFile(preview) + "\"}]}").getBytes("UTF-8"));
+                + "\"preview_url\":\"" + Uri.fromFile(preview) + "\"},{\"package\":\"com.kk.launcher.theme.red\"},"
+                + "{\"package\":\"com.kk.launcher.theme.green\",\"preview_url\":\"" + Uri.fromFile(new File(app.getFilesDir(), "g.png")) + "\"}]}")
+                .getBytes("UTF-8"));
         config.close();
         ThemeTabActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -78,6 +94,15 @@ public class ThemeStoreTest {
         final View image = row.findViewById(R.id.theme_image);
         waitFor(() -> image.getBackground() instanceof BitmapDrawable);
         assertTrue(new File(app.getFilesDir(), "theme_previews/com.kk.launcher.theme.blue.png").exists());
+        // Green's preview was not there. Now it is: a row bound to Green downloads it, and that
+        // row, recycled for Red meanwhile, keeps Red's; Green bound again shows the saved one.
+        drainDownloads();
+        png("g.png", 24, 48);
+        BaseAdapter adapter = (BaseAdapter) grid.getAdapter();
+        View recycled = adapter.getView(1, adapter.getView(2, null, grid), grid);
+        drainDownloads();
+        assertEquals(18, ((BitmapDrawable) recycled.findViewById(R.id.theme_image).getBackground()).getBitmap().getWidth());
+        assertTrue(adapter.getView(2, null, grid).findViewById(R.id.theme_image).getBackground() instanceof BitmapDrawable);
         // A tap on it, not installed: its store page.
         grid.performItemClick(row, 0, 0);
         assertEquals("market://details?id=com.kk.launcher.theme.blue", shadowOf(app).getNextStartedActivity().getDataString());
