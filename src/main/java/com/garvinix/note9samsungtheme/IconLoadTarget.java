@@ -1,8 +1,12 @@
 package com.garvinix.note9samsungtheme;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-final class IconLoadTarget implements com.squareup.a.bg {
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+final class IconLoadTarget implements Target {
     String title;
     BubbleTextView view;
     LauncherActionReceiver receiver;
@@ -17,7 +21,15 @@ final class IconLoadTarget implements com.squareup.a.bg {
     String slotKey;
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         receiver.launcher.runOnUiThread(new IconApplyRunnable(this, bitmap));
+    }
+
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -21,6 +21,7 @@ import com.s.ad.AdIdProvider;
 import com.s.ad.AdShortcutItem;
 import com.s.ad.BatMobiAdService;
 import com.s.ad.DynBatMobiAdService;
+import com.squareup.picasso.Picasso;
 import com.garvinix.note9samsungtheme.drawer.DrawerSoftUpdater;
 import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 import com.garvinix.note9samsungtheme.theme.store.config.AppPicksConfigService;
@@ -225,7 +226,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     LauncherModel.runOnWorkerThread(new Runnable() {
                         @Override
                         public void run() {
-                            target.a(BatMobiAdService.loadIcon(icon_url, pkg_name));
+                            target.onBitmapLoaded(BatMobiAdService.loadIcon(icon_url, pkg_name), Picasso.LoadedFrom.DISK);
                         }
                     });
                 }

@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.os.Build;
 import android.view.View;
 
-import com.b.b.a.a;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
  * Resets the tab host's translation and brings it to the front on start; on end it updates
@@ -28,32 +29,28 @@ final class ShowAllAppsAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         this.startTime = System.currentTimeMillis();
-        // API 16 and later sets translation directly; older APIs go through the com.b.b helpers.
-        if (Build.VERSION.SDK_INT >= 16) {
+        // API 16 and later sets translation directly; older APIs go through the NineOldAndroids helpers.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.tabHost.setTranslationX(0.0f);
             this.tabHost.setTranslationY(0.0f);
         } else {
-            com.b.b.a_2.g(this.tabHost, 0.0f);
-            AppsCustomizeTabHost tabHost = this.tabHost;
-            float y = 0.0f;
-            if (a.a) {
-                a.a(tabHost).j(y);
+            ViewHelper.setTranslationX(this.tabHost, 0.0f);
+            if (AnimatorProxy.NEEDS_PROXY) {
+                AnimatorProxy.wrap(this.tabHost).setTranslationY(0.0f);
             } else {
-                tabHost.setTranslationY(y);
+                this.tabHost.setTranslationY(0.0f);
             }
         }
-        this.tabHost.setVisibility(0);
+        this.tabHost.setVisibility(View.VISIBLE);
         this.tabHost.bringToFront();
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // z is always false, so setShown always receives false.
-        boolean z = false;
         Launcher.updateViewVisibility(this.launcher, this.view, this.showing, false);
         Launcher.updateViewVisibility(this.launcher, this.tabHost, this.showing, false);
         if (this.launcher.appsController != null) {
-            this.launcher.appsController.setShown(z);
+            this.launcher.appsController.setShown(false);
         }
         // The elapsed time is built into a string but not logged.
         new StringBuilder("show allapps anim cost ").append(System.currentTimeMillis() - this.startTime);
