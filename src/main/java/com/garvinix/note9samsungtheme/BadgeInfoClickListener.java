@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$5500; returns true so no default handling
+ * Records the click, then runs LauncherSetting.showBadgeInfo; returns true so no default handling
  * follows.
  */
-final class SettingClickListener4 extends MyOnPreferenceClickListener {
+final class BadgeInfoClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener4(LauncherSetting setting) {
+    BadgeInfoClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener4 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5500(settings, settings);
+        settings.showBadgeInfo(settings);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.garvinix.note9samsungtheme.util.Slog;
 
 /**
  * Logs the tap, asks for this launcher to be made the default, then runs
- * LauncherSetting.access$6600.
+ * LauncherSetting.checkDefaultLauncher.
  */
 final class DefaultLauncherClickListener extends MyOnPreferenceClickListener {
 
@@ -24,7 +24,7 @@ final class DefaultLauncherClickListener extends MyOnPreferenceClickListener {
 
         Slog.log("default_launcher", "default_launcher1");
         LauncherSetting.setDefaultLauncher((Context) settings);
-        LauncherSetting.access$6600(settings);
+        settings.checkDefaultLauncher();
         return true;
     }
 }

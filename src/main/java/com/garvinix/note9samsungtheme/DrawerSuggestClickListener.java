@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$5900; returns true so no default handling
+ * Records the click, then runs LauncherSetting.openDrawerSuggest; returns true so no default handling
  * follows.
  */
-final class SettingClickListener6 extends MyOnPreferenceClickListener {
+final class DrawerSuggestClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener6(LauncherSetting setting) {
+    DrawerSuggestClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener6 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5900(settings, settings);
+        settings.openDrawerSuggest(settings);
         return true;
     }
 }

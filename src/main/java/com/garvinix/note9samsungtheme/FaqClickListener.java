@@ -8,10 +8,10 @@ import com.garvinix.note9samsungtheme.util.HelpActivity;
 /**
  * Opens the help screen from settings, with two integer extras that the help activity reads.
  */
-final class HelpClickListener2 extends MyOnPreferenceClickListener {
+final class FaqClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    HelpClickListener2(LauncherSetting launcherSetting) {
+    FaqClickListener(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }

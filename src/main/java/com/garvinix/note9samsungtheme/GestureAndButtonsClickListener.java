@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$6300; returns true so no default handling
+ * Records the click, then runs LauncherSetting.openGestureAndButtons; returns true so no default handling
  * follows.
  */
-final class SettingClickListener8 extends MyOnPreferenceClickListener {
+final class GestureAndButtonsClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener8(LauncherSetting setting) {
+    GestureAndButtonsClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener8 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$6300(settings, settings);
+        settings.openGestureAndButtons(settings);
         return true;
     }
 }

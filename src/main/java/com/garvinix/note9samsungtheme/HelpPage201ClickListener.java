@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Applies option 201 to the owning settings screen when its preference is clicked.
  */
-final class SetOption201ClickListener extends MyOnPreferenceClickListener {
+final class HelpPage201ClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SetOption201ClickListener(LauncherSetting launcherSetting) {
+    HelpPage201ClickListener(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }
@@ -20,7 +20,7 @@ final class SetOption201ClickListener extends MyOnPreferenceClickListener {
         LauncherSetting launcherSetting = this.setting;
         // The screen is passed as both the receiver and the argument, so the option acts on this
         // same screen.
-        launcherSetting.setOption(launcherSetting, 201);
+        launcherSetting.openHelpPage(launcherSetting, 201);
         return true;
     }
 }

@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Applies option 205 when clicked. Unlike most listeners here, it skips recording the click.
  */
-final class SetOption205ClickListener extends MyOnPreferenceClickListener {
+final class HelpPage205ClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SetOption205ClickListener(LauncherSetting launcherSetting) {
+    HelpPage205ClickListener(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }
@@ -17,7 +17,7 @@ final class SetOption205ClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting launcherSetting = this.setting;
-        launcherSetting.setOption(launcherSetting, 205);
+        launcherSetting.openHelpPage(launcherSetting, 205);
         // Returns false, so the click is reported as not handled.
         return false;
     }

@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Applies option 206 when clicked. Like option 205, it skips recording the click.
  */
-final class SetOption206ClickListener extends MyOnPreferenceClickListener {
+final class HelpPage206ClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SetOption206ClickListener(LauncherSetting launcherSetting) {
+    HelpPage206ClickListener(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }
@@ -17,7 +17,7 @@ final class SetOption206ClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting launcherSetting = this.setting;
-        launcherSetting.setOption(launcherSetting, 206);
+        launcherSetting.openHelpPage(launcherSetting, 206);
         // Returns false, so the click is reported as not handled.
         return false;
     }

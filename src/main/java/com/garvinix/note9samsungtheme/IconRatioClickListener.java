@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$5100; returns true so no default handling
+ * Records the click, then runs LauncherSetting.showRatioDialog; returns true so no default handling
  * follows.
  */
-final class SettingClickListener2 extends MyOnPreferenceClickListener {
+final class IconRatioClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener2(LauncherSetting setting) {
+    IconRatioClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener2 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5100(settings, settings);
+        settings.showRatioDialog(settings);
         return true;
     }
 }

@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$4900; returns true so no default handling
+ * Records the click, then runs LauncherSetting.showScaleDialog; returns true so no default handling
  * follows.
  */
-final class SettingClickListener1 extends MyOnPreferenceClickListener {
+final class IconScaleClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener1(LauncherSetting setting) {
+    IconScaleClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener1 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$4900(settings, settings);
+        settings.showScaleDialog(settings);
         return true;
     }
 }

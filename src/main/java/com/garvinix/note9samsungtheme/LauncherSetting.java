@@ -56,8 +56,7 @@ import java.util.Comparator;
 /**
  * The launcher's settings screen over one preference file, R.xml.launcher_setting. Every entry's
  * listener is attached in onCreate; the ten "Personalize" screens each open as a page of their own
- * (openPreference), the other nested screens open inline. The access$ methods are the screen's
- * private actions that its listeners call.
+ * (openPreference), the other nested screens open inline.
  */
 public class LauncherSetting extends PreferenceActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener, TrialListener {
@@ -91,9 +90,9 @@ public class LauncherSetting extends PreferenceActivity
      */
     Preference percentPreference;
     Preference alphaPreference;
-    ListPreference firstListPreference;
-    ListPreference secondListPreference;
-    ListPreference thirdListPreference;
+    ListPreference themeUpdateIntervalPreference;
+    ListPreference wallpaperUpdateIntervalPreference;
+    ListPreference suggestUpdateIntervalPreference;
     TrialListener trialListener;
     ThemeMessageHandler themeHandler;
     private Preference defaultLauncherPreference;
@@ -187,32 +186,32 @@ public class LauncherSetting extends PreferenceActivity
 
         // Wallpaper
         change("pref_image_option", new PickImageChangeListener(this));
-        click("pref_more_wallpapers", new WallpaperClickListener2(this));
-        click("pref_option_205", new SetOption205ClickListener(this));
+        click("pref_more_wallpapers", new MoreWallpapersClickListener(this));
+        click("pref_option_205", new HelpPage205ClickListener(this));
         // Background
-        alphaPreference = click("pref_transparency", new SettingClickListener3(this));
+        alphaPreference = click("pref_transparency", new TransparencyClickListener(this));
         layoutModePreference = (ListPreference) change("pref_drawer_layout_mode", new OrientationChangeListener(this));
         horizontalOnlyPreference = findPreference("pref_drawer_horizontal_only");
-        click("pref_drawer_suggest", new SettingClickListener6(this));
+        click("pref_drawer_suggest", new DrawerSuggestClickListener(this));
         // Color and themes
         click("pref_theme_choose", new ThemeListDialogClickListener(this));
-        click("pref_theme_store", new StoreClickListener2(this));
-        click("pref_show_themes", new SettingClickListener7(this));
-        click("pref_remove_theme", new SettingClickListener5(this));
+        click("pref_theme_store", new ThemeStoreClickListener(this));
+        click("pref_show_themes", new ShowThemesClickListener(this));
+        click("pref_remove_theme", new RemoveThemeClickListener(this));
         // Font
         change("pref_label_size", new ValuePreferenceChangeListener(this));
-        click("pref_option_206", new SetOption206ClickListener(this));
+        click("pref_option_206", new HelpPage206ClickListener(this));
         // Gestures
         firstGesturePreference = (CheckBoxPreference) click("pref_guesture_home_button_to_turn_off_screen", new FirstGestureToggleListener(this));
         secondGesturePreference = (CheckBoxPreference) click("pref_guesture_desktop_double_tap_to_turn_off_screen", new SecondGestureToggleListener(this));
         swipeDownTogglePreference = (CheckBoxPreference) click("pref_swipe_down_notification_toggle", new ResetPreferenceClickListener(this));
         swipeDownGesturePreference = findPreference("pref_guesture_swipe_down");
-        click("pref_gesture_and_buttons", new SettingClickListener8(this));
-        click("pref_option_201", new SetOption201ClickListener(this));
+        click("pref_gesture_and_buttons", new GestureAndButtonsClickListener(this));
+        click("pref_option_201", new HelpPage201ClickListener(this));
         // Icons and the drawer grid
-        scalePreference = click("pref_icon_scale", new SettingClickListener1(this));
+        scalePreference = click("pref_icon_scale", new IconScaleClickListener(this));
         percentPreference = scalePreference;
-        secondaryScalePreference = click("pref_icon_scale_secondary", new SettingClickListener2(this));
+        secondaryScalePreference = click("pref_icon_scale_secondary", new IconRatioClickListener(this));
         change("pref_drawer_size_preset", new GridSizeChangeListener(this));
         gridSizePreference = findPreference("pref_drawer_grid");
         landscapeGridSizePreference = findPreference("pref_drawer_landscape_grid");
@@ -234,20 +233,20 @@ public class LauncherSetting extends PreferenceActivity
         notificationPreference = (CheckBoxPreference) click("pref_notification_badge", new NotificationAccessClickListener(this));
         accessibilityPreference = (CheckBoxPreference) click("pref_accessibility_service", new AccessibilityEnableClickListener(this));
         change("pref_unread_badge", new UnreadPreferenceChangeListener(this));
-        click("pref_badge_info", new SettingClickListener4(this));
+        click("pref_badge_info", new BadgeInfoClickListener(this));
         // Widgets and the update intervals, with their quick entries on the main page
         CheckBoxPreference searchBar = (CheckBoxPreference) findPreference("pref_desktop_show_search_bar");
         searchBar.setOnPreferenceClickListener(new SearchPreferenceClickListener(this, searchBar));
-        click("pref_persistent_service", new SettingClickListener12(this));
-        firstListPreference = (ListPreference) findPreference("pref_theme_update_interval");
-        firstListPreference.setOnPreferenceChangeListener(new ListSummaryUpdateListener(this, firstListPreference));
-        secondListPreference = (ListPreference) findPreference("pref_wallpaper_update_interval");
-        secondListPreference.setOnPreferenceChangeListener(new ListSummaryChangeListener(this, secondListPreference));
-        thirdListPreference = (ListPreference) findPreference("pref_suggest_update_interval");
-        thirdListPreference.setOnPreferenceChangeListener(new ListSummaryUpdateListener(this, thirdListPreference));
-        click("pref_theme_update_open", new SettingClickListener9(this));
-        click("pref_wallpaper_update_open", new SettingClickListener10(this));
-        click("pref_suggest_update_open", new SettingClickListener11(this));
+        click("pref_persistent_service", new PersistentServiceClickListener(this));
+        themeUpdateIntervalPreference = (ListPreference) findPreference("pref_theme_update_interval");
+        themeUpdateIntervalPreference.setOnPreferenceChangeListener(new ListSummaryUpdateListener(this, themeUpdateIntervalPreference));
+        wallpaperUpdateIntervalPreference = (ListPreference) findPreference("pref_wallpaper_update_interval");
+        wallpaperUpdateIntervalPreference.setOnPreferenceChangeListener(new ListSummaryChangeListener(this, wallpaperUpdateIntervalPreference));
+        suggestUpdateIntervalPreference = (ListPreference) findPreference("pref_suggest_update_interval");
+        suggestUpdateIntervalPreference.setOnPreferenceChangeListener(new ListSummaryUpdateListener(this, suggestUpdateIntervalPreference));
+        click("pref_theme_update_open", new ThemeUpdateIntervalClickListener(this));
+        click("pref_wallpaper_update_open", new WallpaperUpdateIntervalClickListener(this));
+        click("pref_suggest_update_open", new SuggestUpdateIntervalClickListener(this));
         // Backup and reset
         click("pref_backup", new BackupNameDialogClickListener(this));
         click("pref_restore", new RestoreClickListener(this));
@@ -263,7 +262,7 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_one_day_trial_start", new ShowProgressClickListener(this));
         // About and help
         click("pref_help", new HelpClickListener(this));
-        click("pref_faq", new HelpClickListener2(this));
+        click("pref_faq", new FaqClickListener(this));
         click("pref_contact", new ContactDialogClickListener(this));
         click("pref_app_info", new InfoDialogClickListener(this));
         click("pref_rate_us", new StoreClickListener(this));
@@ -336,7 +335,7 @@ public class LauncherSetting extends PreferenceActivity
     /**
      * Tells on the default-launcher entry whether this launcher is the current home app.
      */
-    private void updateDefaultLauncherSummary() {
+    void updateDefaultLauncherSummary() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ResolveInfo resolveInfo = getPackageManager().resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY);
         boolean isDefault = resolveInfo != null && resolveInfo.activityInfo != null
@@ -348,7 +347,7 @@ public class LauncherSetting extends PreferenceActivity
     /**
      * Gives a window the screen's status bar: drawn by the window in R.color.primary_dark.
      */
-    private void colorStatusBar(Window window) {
+    void colorStatusBar(Window window) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.primary_dark));
@@ -511,11 +510,7 @@ public class LauncherSetting extends PreferenceActivity
     /**
      * Opens the help page of the given code (201 to 206).
      */
-    void setOption(Context context, int option) {
-        openHelpPage(context, option);
-    }
-
-    private void openHelpPage(Context context, int page) {
+    void openHelpPage(Context context, int page) {
         Intent intent = new Intent(context, HelpActivity.class);
         intent.putExtra("show_or_hide_title", 101);
         intent.putExtra("switch_webview_select", page);
@@ -708,58 +703,26 @@ public class LauncherSetting extends PreferenceActivity
         DialogHelper.show(activity, builder);
     }
 
-    static void access$3500(LauncherSetting setting) {
-        setting.updateDefaultLauncherSummary();
-    }
-
-    static void access$4000(LauncherSetting setting, LauncherSetting context, ListPreference list) {
-        setting.showListChoices(context, list);
-    }
-
-    static void access$4200(LauncherSetting setting, LauncherSetting context, int option) {
-        setting.openHelpPage(context, option);
-    }
-
-    static void access$4300(LauncherSetting setting, Window window) {
-        setting.colorStatusBar(window);
-    }
-
-    static void access$4900(LauncherSetting setting, LauncherSetting context) {
-        setting.showScaleDialog(context);
-    }
-
-    static void access$5100(LauncherSetting setting, LauncherSetting context) {
-        setting.showRatioDialog(context);
-    }
-
-    static void access$5300(LauncherSetting setting, LauncherSetting context) {
-        setting.showAlphaDialog(context);
-    }
-
-    static void access$5500(LauncherSetting setting, LauncherSetting context) {
-        setting.showBadgeInfo(context);
-    }
-
     /**
      * The icon theme picker; the theme picked goes to themeHandler to be uninstalled
      * (ThemeRemoveCallback).
      */
-    static void access$5700(LauncherSetting setting, LauncherSetting context) {
-        new ThemePickerDialog().showThemeDialog(context, new ThemeRemoveCallback(setting));
+    void showThemePicker(Context context) {
+        new ThemePickerDialog().showThemeDialog(context, new ThemeRemoveCallback(this));
     }
 
-    static void access$5900(LauncherSetting setting, LauncherSetting context) {
+    void openDrawerSuggest(Context context) {
         context.startActivity(new Intent(context, SettingDrawerSuggestActivity.class));
     }
 
     /**
      * Asks themeHandler to show the GO launcher themes (what 1).
      */
-    static void access$6100(LauncherSetting setting, LauncherSetting context) {
-        setting.themeHandler.sendEmptyMessage(1);
+    void sendShowThemes() {
+        themeHandler.sendEmptyMessage(1);
     }
 
-    static void access$6300(LauncherSetting setting, LauncherSetting context) {
+    void openGestureAndButtons(Context context) {
         GestureAndButtonsPrefActivity.start(context);
     }
 
@@ -767,22 +730,22 @@ public class LauncherSetting extends PreferenceActivity
      * Starts the persistent service, which shows or removes its notification as the entry is
      * now ticked or not.
      */
-    static void access$6500(LauncherSetting setting, LauncherSetting context) {
+    void startPersistentService(Context context) {
         context.startService(new Intent(context, PersistentService.class));
     }
 
     /**
      * Checks again whether this launcher became the default (SettingsRunnable).
      */
-    static void access$6600(LauncherSetting setting) {
-        setting.handler.post(new SettingsRunnable(setting));
+    void checkDefaultLauncher() {
+        handler.post(new SettingsRunnable(this));
     }
 
     /**
      * The list's entries with its value checked; the one picked goes through the list's change
      * listener (ListChoiceClickListener).
      */
-    private void showListChoices(Context context, ListPreference list) {
+    void showListChoices(Context context, ListPreference list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(list.getTitle())
                 .setSingleChoiceItems(list.getEntries(), list.findIndexOfValue(list.getValue()), new ListChoiceClickListener(list))
@@ -805,7 +768,7 @@ public class LauncherSetting extends PreferenceActivity
     /**
      * Icon size in percent (up to 150): the value shows live on the entry, OK stores it as a scale.
      */
-    private void showScaleDialog(LauncherSetting context) {
+    void showScaleDialog(LauncherSetting context) {
         int progress = (int) (SettingsStore.getIconScale(this) * 100.0f);
         View view = seekBarView(context, 150, progress, progress + "%");
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.setting_seekbar);
@@ -820,7 +783,7 @@ public class LauncherSetting extends PreferenceActivity
     /**
      * Drawer icon size in percent (up to 150); OK stores it as the ratio, which the entry then shows.
      */
-    private void showRatioDialog(LauncherSetting context) {
+    void showRatioDialog(LauncherSetting context) {
         int progress = (int) (PreferenceManager.getDefaultSharedPreferences(this).getFloat(SettingsStore.KEY_SECONDARY_SCALE, 1.0f) * 100.0f);
         View view = seekBarView(context, 150, progress, progress + "%");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -834,7 +797,7 @@ public class LauncherSetting extends PreferenceActivity
      * Drawer background opacity, 0 to 255 shown as a percent; OK stores the transparency, which
      * is 255 minus the bar.
      */
-    private void showAlphaDialog(LauncherSetting context) {
+    void showAlphaDialog(LauncherSetting context) {
         int progress = 255 - PreferenceManager.getDefaultSharedPreferences(this).getInt(SettingsStore.KEY_TRANSPARENCY, 0);
         View view = seekBarView(context, 255, progress, progress * 100 / 255 + "%");
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.setting_seekbar);
@@ -847,12 +810,12 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /**
-     * Explains the badges; "Learn more" opens help page 203 (OptionClickListener).
+     * Explains the badges; "Learn more" opens help page 203 (LearnMoreClickListener).
      */
-    private void showBadgeInfo(LauncherSetting context) {
+    void showBadgeInfo(LauncherSetting context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.setting_badge_info_title).setMessage(R.string.setting_badge_info_message)
-                .setPositiveButton(R.string.setting_learn_more, new OptionClickListener(this, 203))
+                .setPositiveButton(R.string.setting_learn_more, new LearnMoreClickListener(this, 203))
                 .setNegativeButton(R.string.ok, null);
         DialogHelper.show(context, builder);
     }

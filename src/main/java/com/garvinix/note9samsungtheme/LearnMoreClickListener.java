@@ -3,22 +3,22 @@ package com.garvinix.note9samsungtheme;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that passes its fixed option to LauncherSetting.access$4200; the button
- * index is ignored.
+ * Dialog button handler that opens its fixed help page through LauncherSetting.openHelpPage; the
+ * button index is ignored.
  */
-final class OptionClickListener implements DialogInterface.OnClickListener {
+final class LearnMoreClickListener implements DialogInterface.OnClickListener {
 
     final LauncherSetting settings;
-    final int option;
+    final int page;
 
-    OptionClickListener(LauncherSetting setting, int anotherOption) {
+    LearnMoreClickListener(LauncherSetting setting, int page) {
         settings = setting;
-        option = anotherOption;
+        this.page = page;
     }
 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LauncherSetting.access$4200(settings, settings, option);
+        settings.openHelpPage(settings, page);
     }
 }

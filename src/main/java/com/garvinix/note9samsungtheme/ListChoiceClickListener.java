@@ -5,7 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 /**
- * Item handler of the list dialog that LauncherSetting.access$4000 shows for a list preference:
+ * Item handler of the list dialog that LauncherSetting.showListChoices shows for a list preference:
  * the value picked is set when the list's change listener accepts it, then the dialog closes.
  */
 final class ListChoiceClickListener implements DialogInterface.OnClickListener {

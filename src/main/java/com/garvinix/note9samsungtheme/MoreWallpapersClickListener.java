@@ -8,12 +8,12 @@ import com.garvinix.note9samsungtheme.util.AppInstallHelper;
 /**
  * Opens the wallpaper app when it is installed, otherwise its store page.
  */
-final class WallpaperClickListener2 extends MyOnPreferenceClickListener {
+final class MoreWallpapersClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
     final String activityName = "com.kk.wallpaper.main.MainWallpaper";
     final String packageName = "com.kk.wallpaper";
 
-    WallpaperClickListener2(LauncherSetting setting) {
+    MoreWallpapersClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 

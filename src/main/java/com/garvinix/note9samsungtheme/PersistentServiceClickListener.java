@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$6500; returns true so no default handling
+ * Records the click, then runs LauncherSetting.startPersistentService; returns true so no default handling
  * follows.
  */
-final class SettingClickListener12 extends MyOnPreferenceClickListener {
+final class PersistentServiceClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener12(LauncherSetting setting) {
+    PersistentServiceClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener12 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$6500(settings, settings);
+        settings.startPersistentService(settings);
         return true;
     }
 }

@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$5700; returns true so no default handling
+ * Records the click, then runs LauncherSetting.showThemePicker; returns true so no default handling
  * follows.
  */
-final class SettingClickListener5 extends MyOnPreferenceClickListener {
+final class RemoveThemeClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener5(LauncherSetting setting) {
+    RemoveThemeClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener5 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5700(settings, settings);
+        settings.showThemePicker(settings);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import android.view.Window;
 import com.garvinix.note9samsungtheme.util.AnalyticsLogger;
 
 /**
- * Logs the click, and for nested screens passes the dialog window to LauncherSetting.access$4300.
+ * Logs the click, and for nested screens passes the dialog window to LauncherSetting.colorStatusBar.
  */
 final class ScreenPreferenceClickListener extends MyOnPreferenceClickListener {
 
@@ -31,7 +31,7 @@ final class ScreenPreferenceClickListener extends MyOnPreferenceClickListener {
             try {
                 PreferenceScreen screen = (PreferenceScreen) preference;
                 Window window = screen.getDialog().getWindow();
-                LauncherSetting.access$4300(settings, window);
+                settings.colorStatusBar(window);
             } catch (Exception e) {}
         }
         // Returning false lets the default handling open the nested screen.

@@ -1,7 +1,7 @@
 package com.garvinix.note9samsungtheme;
 
 /**
- * Runs LauncherSetting.access$3500 on the settings screen.
+ * Runs LauncherSetting.updateDefaultLauncherSummary on the settings screen.
  */
 final class SettingsRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class SettingsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LauncherSetting.access$3500(settings);
+        settings.updateDefaultLauncherSummary();
     }
 }

@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$6100; returns true so no default handling
+ * Records the click, then runs LauncherSetting.sendShowThemes; returns true so no default handling
  * follows.
  */
-final class SettingClickListener7 extends MyOnPreferenceClickListener {
+final class ShowThemesClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener7(LauncherSetting setting) {
+    ShowThemesClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener7 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$6100(settings, settings);
+        settings.sendShowThemes();
         return true;
     }
 }

@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then passes the third list preference to LauncherSetting.access$4000; returns
- * true so no default handling follows.
+ * Records the click, then shows the suggestion update interval list through
+ * LauncherSetting.showListChoices; returns true so no default handling follows.
  */
-final class SettingClickListener11 extends MyOnPreferenceClickListener {
+final class SuggestUpdateIntervalClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener11(LauncherSetting setting) {
+    SuggestUpdateIntervalClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener11 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$4000(settings, settings, settings.thirdListPreference);
+        settings.showListChoices(settings, settings.suggestUpdateIntervalPreference);
         return true;
     }
 }

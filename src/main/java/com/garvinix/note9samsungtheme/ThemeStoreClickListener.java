@@ -7,10 +7,10 @@ import com.garvinix.note9samsungtheme.theme.store.ThemeTabActivity;
 /**
  * Opens the theme store tabs from settings after recording the click.
  */
-final class StoreClickListener2 extends MyOnPreferenceClickListener {
+final class ThemeStoreClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    StoreClickListener2(LauncherSetting launcherSetting) {
+    ThemeStoreClickListener(LauncherSetting launcherSetting) {
         super();
         this.setting = launcherSetting;
     }

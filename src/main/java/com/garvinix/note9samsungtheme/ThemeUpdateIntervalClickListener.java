@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then passes the first list preference to LauncherSetting.access$4000; returns
- * true so no default handling follows.
+ * Records the click, then shows the theme update interval list through
+ * LauncherSetting.showListChoices; returns true so no default handling follows.
  */
-final class SettingClickListener9 extends MyOnPreferenceClickListener {
+final class ThemeUpdateIntervalClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener9(LauncherSetting setting) {
+    ThemeUpdateIntervalClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener9 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$4000(settings, settings, settings.firstListPreference);
+        settings.showListChoices(settings, settings.themeUpdateIntervalPreference);
         return true;
     }
 }

@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then runs LauncherSetting.access$5300; returns true so no default handling
+ * Records the click, then runs LauncherSetting.showAlphaDialog; returns true so no default handling
  * follows.
  */
-final class SettingClickListener3 extends MyOnPreferenceClickListener {
+final class TransparencyClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener3(LauncherSetting setting) {
+    TransparencyClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener3 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5300(settings, settings);
+        settings.showAlphaDialog(settings);
         return true;
     }
 }

@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Records the click, then passes the second list preference to LauncherSetting.access$4000;
- * returns true so no default handling follows.
+ * Records the click, then shows the wallpaper update interval list through
+ * LauncherSetting.showListChoices; returns true so no default handling follows.
  */
-final class SettingClickListener10 extends MyOnPreferenceClickListener {
+final class WallpaperUpdateIntervalClickListener extends MyOnPreferenceClickListener {
 
     final LauncherSetting settings;
 
-    SettingClickListener10(LauncherSetting setting) {
+    WallpaperUpdateIntervalClickListener(LauncherSetting setting) {
         settings = setting;
     }
 
@@ -18,7 +18,7 @@ final class SettingClickListener10 extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$4000(settings, settings, settings.secondListPreference);
+        settings.showListChoices(settings, settings.wallpaperUpdateIntervalPreference);
         return true;
     }
 }

@@ -177,7 +177,7 @@ public class SettingsScreenTest {
         var main = page(null);
         click(main, "pref_wallpaper_update_open");
         pick(2);
-        assertEquals("Every week", main.secondListPreference.getSummary());
+        assertEquals("Every week", main.wallpaperUpdateIntervalPreference.getSummary());
         click(page("pref_screen_color"), "pref_remove_theme");
         assertEquals(app.getString(R.string.choose_icon_theme_title), shadowOf(dialog()).getTitle());
     }
