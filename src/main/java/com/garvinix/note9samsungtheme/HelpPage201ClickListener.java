@@ -3,7 +3,7 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Applies option 201 to the owning settings screen when its preference is clicked.
+ * Opens help page 201 from the owning settings screen when its preference is clicked.
  */
 final class HelpPage201ClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
@@ -17,10 +17,9 @@ final class HelpPage201ClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting launcherSetting = this.setting;
-        // The screen is passed as both the receiver and the argument, so the option acts on this
+        // The screen is passed as both the receiver and the argument, so the page opens from this
         // same screen.
-        launcherSetting.openHelpPage(launcherSetting, 201);
+        this.setting.openHelpPage(this.setting, 201);
         return true;
     }
 }

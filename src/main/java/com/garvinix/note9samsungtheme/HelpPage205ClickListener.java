@@ -3,7 +3,7 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Applies option 205 when clicked. Unlike most listeners here, it skips recording the click.
+ * Opens help page 205 when clicked. Unlike most listeners here, it skips recording the click.
  */
 final class HelpPage205ClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
@@ -16,8 +16,7 @@ final class HelpPage205ClickListener extends MyOnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting launcherSetting = this.setting;
-        launcherSetting.openHelpPage(launcherSetting, 205);
+        this.setting.openHelpPage(this.setting, 205);
         // Returns false, so the click is reported as not handled.
         return false;
     }

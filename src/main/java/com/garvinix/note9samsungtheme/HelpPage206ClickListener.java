@@ -3,7 +3,7 @@ package com.garvinix.note9samsungtheme;
 import android.preference.Preference;
 
 /**
- * Applies option 206 when clicked. Like option 205, it skips recording the click.
+ * Opens help page 206 when clicked. Like help page 205, it skips recording the click.
  */
 final class HelpPage206ClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
@@ -16,8 +16,7 @@ final class HelpPage206ClickListener extends MyOnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting launcherSetting = this.setting;
-        launcherSetting.openHelpPage(launcherSetting, 206);
+        this.setting.openHelpPage(this.setting, 206);
         // Returns false, so the click is reported as not handled.
         return false;
     }
