@@ -265,7 +265,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
         filter.addAction(getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION");
         // Theme apps send ACTION_APPLY_THEME, so the receiver takes broadcasts of other apps.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(actionReceiver, filter);

@@ -59,23 +59,22 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             if ( shortcutCount <= 0 ) {
                 return  ;
             }
-            Launcher anchorLauncher = launcher;
             if(-200L != -200L){
                 throw new RuntimeException("param container is not " + "CONTAINER_APPSCUSTOMIZE");
             }
             FolderInfo folderInfo = new FolderInfo() ;
             if(folderName == null){
-                folderInfo.title = anchorLauncher.getText(R.string.folder_name);
+                folderInfo.title = launcher.getText(R.string.folder_name);
             } else {
                 folderInfo.title = folderName ;
             }
             // 1。先创建FolderInfo
-            LauncherModel.addFolderToDatabase(anchorLauncher, folderInfo, -200L, 0L, 0, 0);
+            LauncherModel.addFolderToDatabase(launcher, folderInfo, LauncherSettings.Favorites.CONTAINER_APPSCUSTOMIZE, 0L, 0, 0);
             int columnsPerRow = (shortcutCount < 5) ? 2 : ( shortcutCount < 10 ) ? 3 : 4;
             for ( int j = 0; j < shortcutCount;j ++) {
                 int row = j / columnsPerRow;
                 int column = j % columnsPerRow;
-                ShortcutItem item = (ShortcutItem) shortcutItems.get(j);
+                ShortcutItem item = shortcutItems.get(j);
                 LauncherModel.addItemToDatabase(launcher, item, folderInfo.id,0L, row, column);
                 folderInfo.add(item);
             }
@@ -94,15 +93,15 @@ final class LauncherActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.garvinix.note9samsungtheme.ACTION_UNREAD_UPDATE_APP"))
             launcher.updateUnreadApps();
         else if (action.equals("com.garvinix.note9samsungtheme.ACTION_KK_THEME_ICON_CHANGE")) {
-            boolean mNewThemeEnabled = ThemeConfigService.isIconEnabled(launcher);
-            if (Launcher.themeIconEnabled != mNewThemeEnabled) {
-                Launcher.themeIconEnabled = mNewThemeEnabled;
+            boolean themeEnabled = ThemeConfigService.isIconEnabled(launcher);
+            if (Launcher.themeIconEnabled != themeEnabled) {
+                Launcher.themeIconEnabled = themeEnabled;
                 launcher.refreshSpecialIcons(Launcher.themeIconEnabled, "THEME");
             }
         } else if (action.equals("com.garvinix.note9samsungtheme.ACTION_KK_PICKS_ICON_CHANGE")) {
-            boolean mAppPicksEnable = AppPicksConfigService.isIconEnabled(launcher);
-            if (Launcher.appPicksIconEnabled != mAppPicksEnable) {
-                Launcher.appPicksIconEnabled = mAppPicksEnable;
+            boolean appPicksEnabled = AppPicksConfigService.isIconEnabled(launcher);
+            if (Launcher.appPicksIconEnabled != appPicksEnabled) {
+                Launcher.appPicksIconEnabled = appPicksEnabled;
                 launcher.refreshSpecialIcons(Launcher.appPicksIconEnabled, "APPS");
             }
         }else if (action.equals("com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD")) {
@@ -110,10 +109,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 String id = AdIdProvider.getId(launcher);
                 BatMobiAdService.loadAds(launcher,id);
                 AlarmManager manager = (AlarmManager)launcher.getSystemService("alarm");
-                Intent intent2 = new Intent("com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD");
-                PendingIntent p = PendingIntent.getBroadcast(launcher, 0, intent2, 268435456);
-                SharedPreferences sa = launcher.getSharedPreferences("store_pref_file", 4);
-                long lastLoadSamsungADTime = sa.getLong("load_ads_time", -1L);
+                Intent alarmIntent = new Intent("com.garvinix.note9samsungtheme.ACTION_UPDATA_BATMOBIAD");
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(launcher, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                SharedPreferences prefs = launcher.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
+                long lastLoadSamsungADTime = prefs.getLong("load_ads_time", -1L);
                 long updateDuration = 0L;
                 try {
                     updateDuration = BatMobiAdService.getUpdateInterval();
@@ -125,7 +124,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 }
                 long time = Math.max(Math.max(updateDuration + lastLoadSamsungADTime,
                         3L * 60L * 60L * 1000L + lastLoadSamsungADTime), System.currentTimeMillis());
-                manager.set(AlarmManager.RTC, time, p);
+                manager.set(AlarmManager.RTC, time, pendingIntent);
             }
         }else if (action.equals("com.garvinix.note9samsungtheme.bat_ad_check_action")) {
             context.getSharedPreferences("store_pref_file",Context.MODE_MULTI_PROCESS).edit().putLong("bat_ad_check_pref_updata_time",System.currentTimeMillis()).commit();
@@ -151,27 +150,27 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             byte[] iconBlob = null;
             if (icon != null) {
                 Drawable iconDrawable = new BitmapDrawable(launcher.getResources(), icon);
-                Bitmap bd = IntentResolver.createIconBitmap(iconDrawable, launcher);
-                Bitmap bb = IntentResolver.resizeIcon(launcher, bd);
+                Bitmap iconBitmap = IntentResolver.createIconBitmap(iconDrawable, launcher);
+                Bitmap resizedIcon = IntentResolver.resizeIcon(launcher, iconBitmap);
                 boolean needMask = SettingsStore.shouldMaskAdIcon(context, tag);
-                iconBlob = BitmapBytes.toBytes(bb);
+                iconBlob = BitmapBytes.toBytes(resizedIcon);
                 if (needMask) {
-                    bb = IntentResolver.applyMask(launcher.getApplicationContext(), bb);
+                    resizedIcon = IntentResolver.applyMask(launcher.getApplicationContext(), resizedIcon);
                 }
                 if (Launcher.workspace != null) {
                     BubbleTextView btv = Launcher.workspace
                             .findIconById(id);
                     if (btv != null) {
-                        ShortcutItem info1 = (ShortcutItem) btv
+                        ShortcutItem shortcut = (ShortcutItem) btv
                                 .getTag();
-                        info1.title = title;
-                        info1.setIcon(bb);
-                        btv.applyFromShortcutItem(info1, launcher.iconCache);
+                        shortcut.title = title;
+                        shortcut.setIcon(resizedIcon);
+                        btv.applyFromShortcutItem(shortcut, launcher.iconCache);
                     }
                 }
                 ContentValues values = new ContentValues();
                 values.put("title", title);
-                values.put("iconType", Integer.valueOf(1));
+                values.put("iconType", Integer.valueOf(LauncherSettings.Favorites.ICON_TYPE_BITMAP));
                 values.put("icon",
                         iconBlob);
                 launcher.getContentResolver().update(

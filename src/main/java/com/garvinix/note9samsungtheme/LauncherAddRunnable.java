@@ -3,21 +3,21 @@ package com.garvinix.note9samsungtheme;
 import java.util.ArrayList;
 
 final class LauncherAddRunnable implements Runnable {
-    final ArrayList list1 ;
-    final ArrayList list2 ;
+    final ArrayList apps ;
+    final ArrayList drawerFolders ;
     final boolean flag ;
     final Launcher launcher;
 
-    LauncherAddRunnable( Launcher launcher, ArrayList list1 , ArrayList list2 ,boolean flag){
+    LauncherAddRunnable( Launcher launcher, ArrayList apps , ArrayList drawerFolders ,boolean flag){
 
         this.launcher = launcher ;
-        this.list1 = list1 ;
-        this.list2 = list2 ;
+        this.apps = apps ;
+        this.drawerFolders = drawerFolders ;
         this.flag = flag ;
     }
     @Override
     public final void run() {
-        launcher.bindAddedItems(this.list1,
-                this.list2, this.flag);
+        launcher.bindAddedItems(this.apps,
+                this.drawerFolders, this.flag);
     }
 }

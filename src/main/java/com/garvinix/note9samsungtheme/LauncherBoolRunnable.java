@@ -2,13 +2,13 @@ package com.garvinix.note9samsungtheme;
 
 final class LauncherBoolRunnable implements Runnable {
     final Launcher launcher;
-    final boolean enabled;
-    LauncherBoolRunnable(Launcher launcher, boolean configChanged){
+    final boolean loading;
+    LauncherBoolRunnable(Launcher launcher, boolean loading){
         this.launcher = launcher ;
-        this.enabled = configChanged ;
+        this.loading = loading ;
     }
     @Override
     public final void run() {
-        this.launcher.onEnabledChanged(enabled);
+        this.launcher.onEnabledChanged(loading);
     }
 }

@@ -1,13 +1,10 @@
 package com.garvinix.note9samsungtheme;
 
-import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.Advanceable;
-
-import java.util.Set;
 
 /**
  * Main launcher message handler. It advances widgets for what 1, themes shortcuts for 2013 to
@@ -28,9 +25,8 @@ final class LauncherHandler extends Handler {
             index = 0;
             // Widgets are staggered by 250 ms each in map iteration order: 0, 250, 500 ms and so
             // on.
-            for (View widgetView : (Set<View>) this.launcher.widgetInfoMap.keySet()) {
-                View autoAdvanceView = widgetView.findViewById(((AppWidgetProviderInfo) this.launcher.widgetInfoMap.get(widgetView)).autoAdvanceViewId);
-                int index2 = index + 1;
+            for (View widgetView : this.launcher.widgetInfoMap.keySet()) {
+                View autoAdvanceView = widgetView.findViewById(this.launcher.widgetInfoMap.get(widgetView).autoAdvanceViewId);
                 // index * 500 / 2 is integer math, so the fourth widget (index 3) gets 750 ms.
                 int delay = index * 500 / 2;
                 // Views without an Advanceable auto-advance child are skipped but still use up a
@@ -38,7 +34,7 @@ final class LauncherHandler extends Handler {
                 if (autoAdvanceView instanceof Advanceable) {
                     postDelayed(new AdvanceRunnable(this, autoAdvanceView), delay);
                 }
-                index = index2;
+                index++;
             }
             // Runs right away, before any of the posted advances fire.
             Launcher.refreshAdvanceables(this.launcher);

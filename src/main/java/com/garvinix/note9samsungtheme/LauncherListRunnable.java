@@ -5,9 +5,9 @@ import java.util.ArrayList;
 final class LauncherListRunnable implements Runnable {
     final Launcher launcher ;
     final ArrayList items;
-    LauncherListRunnable(Launcher launcher, ArrayList array){
+    LauncherListRunnable(Launcher launcher, ArrayList items){
         this.launcher = launcher ;
-        this.items = array ;
+        this.items = items ;
     }
     @Override
     public final void run() {

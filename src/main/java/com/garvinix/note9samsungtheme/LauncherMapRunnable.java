@@ -3,14 +3,14 @@ package com.garvinix.note9samsungtheme;
 import java.util.HashMap;
 
 final class LauncherMapRunnable implements Runnable {
-    final HashMap bindings;
+    final HashMap folders;
     final Launcher launcher;
-    LauncherMapRunnable(Launcher launcher, HashMap map){
+    LauncherMapRunnable(Launcher launcher, HashMap folders){
         this.launcher = launcher ;
-        this.bindings = map ;
+        this.folders = folders ;
     }
     @Override
     public final void run() {
-        launcher.bindItemMap(this.bindings);
+        launcher.bindItemMap(this.folders);
     }
 }
