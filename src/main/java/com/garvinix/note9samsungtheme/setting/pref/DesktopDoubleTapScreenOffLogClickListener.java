@@ -27,19 +27,18 @@ final class DesktopDoubleTapScreenOffLogClickListener extends MyOnPreferenceClic
       super.onPreferenceClick(preference);
       LauncherSetting.trackPreferenceClick(preference);
       boolean checked = this.activity.desktopDoubleTapScreenOffPref.isChecked();
-      boolean consumed = false;
       if (checked)
       {
           AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
           builder.setTitle(R.string.warning).setMessage(R.string.pref_gesture_home_button_screen_off_warning).setPositiveButton(R.string.pref_gesture_home_button_screen_off_warning_ok, new DialogPositiveClickListener(this.activity, 1002));
           DialogHelper.show(this.activity, builder);
           // Passes false, so the box stays unchecked until onActivityResult confirms admin rights.
-          this.activity.desktopDoubleTapScreenOffPref.setChecked(consumed);
+          this.activity.desktopDoubleTapScreenOffPref.setChecked(false);
       }
       else if (!this.activity.homeButtonScreenOffPref.isChecked())
       {
           this.activity.disableDeviceAdmin(this.activity);
       }
-      return consumed;
+      return false;
   }
 }

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.garvinix.note9samsungtheme.DeviceAdminHomeButtonReceiver;
@@ -114,13 +115,13 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
     else if (action == 7)
     {
         // The shortcut URI is looked up by the preference key, not by stringKey.
-        String appShortcutName = SettingsStore.getGestureShortcutUri(this, preference.getKey());
+        String shortcutUri = SettingsStore.getGestureShortcutUri(this, preference.getKey());
         CharSequence summary;
       try
       {
         // If the URI cannot be parsed, or has no shortcut_extra_name extra, the generic name for
         // action 7 is shown.
-        Intent intent = Intent.parseUri(appShortcutName, 0);
+        Intent intent = Intent.parseUri(shortcutUri, 0);
         String shortcutName = intent.getStringExtra("shortcut_extra_name");
         if (shortcutName != null)
           summary = shortcutName;
@@ -162,7 +163,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // 1001 and 1002 are the request codes passed with the device-admin prompt from the two
-    // screen-off warnings, 7 the one of the shortcut picker. -1 is Activity.RESULT_OK.
+    // screen-off warnings, 7 the one of the shortcut picker.
     switch (requestCode)
     {
     default:
@@ -170,7 +171,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
     // The picked shortcut's intent URI, with its name, goes under the key plus "_intent"; a
     // cancelled pick keeps the old action.
     case 7:
-      if (resultCode == -1 && data != null)
+      if (resultCode == Activity.RESULT_OK && data != null)
       {
         Intent shortcut = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         shortcut.putExtra("shortcut_extra_name", data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
@@ -181,13 +182,13 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
       return;
     // The home-button box is only checked once admin rights are granted.
     case 1001:
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
         homeButtonScreenOffPref.setChecked(true);
       return;
     // Falls out of the switch to the code below, so only code 1002 reaches the double-tap check.
     case 1002:
     }
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       desktopDoubleTapScreenOffPref.setChecked(true);
       return;
@@ -202,47 +203,47 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
     addPreferencesFromResource(R.xml.pref_gesture);
     Window window = getWindow();
     int statusBarHeight;
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
       // Android 5.0 and later: clear FLAG_TRANSLUCENT_STATUS, set
       // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, then paint the status bar directly.
-      window.clearFlags(67108864);
-      window.addFlags(-2147483648);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark));
     }
-    else if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 21))
+    else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP))
     {
       // Translucent status bar with a colored view underneath it
-      ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+      ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
       // Android 4.4 cannot color the status bar. It is made translucent, and the content is pushed
       // down by the bar height.
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       statusBarHeight = 0;
       int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
       if (resourceId > 0)
           statusBarHeight = getResources().getDimensionPixelSize(resourceId);
-      View mChildView = mContentView.getChildAt(0);
-      if (mChildView != null)
+      View childView = contentView.getChildAt(0);
+      if (childView != null)
       {
-          FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)mChildView.getLayoutParams();
+          FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)childView.getLayoutParams();
         // Skips the shift if it was already applied, or if the child is itself a status-bar-height
         // view, so a repeat run does not add the margin twice.
         if ((layoutParams != null) && (layoutParams.topMargin < statusBarHeight) && (layoutParams.height != statusBarHeight))
         {
-          ViewCompat.setFitsSystemWindows(mChildView, false);
+          ViewCompat.setFitsSystemWindows(childView, false);
           layoutParams.topMargin += statusBarHeight;
-          mChildView.setLayoutParams(layoutParams);
+          childView.setLayoutParams(layoutParams);
         }
       }
-      View firstChild = mContentView.getChildAt(0);
+      View firstChild = contentView.getChildAt(0);
       // Adds a colored view of status-bar height at index 0, unless one is already there. In that
       // case the existing view is only recolored.
       if ((firstChild == null) || (firstChild.getLayoutParams() == null) || (firstChild.getLayoutParams().height != statusBarHeight))
       {
         View statusBarView = new View(this);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, statusBarHeight);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_dark));
-        mContentView.addView(statusBarView, 0, params);
+        contentView.addView(statusBarView, 0, params);
       }
       else
       {

@@ -27,20 +27,19 @@ final class HomeButtonScreenOffLogClickListener extends MyOnPreferenceClickListe
       super.onPreferenceClick(preference);
       LauncherSetting.trackPreferenceClick(preference);
       boolean checked = this.activity.homeButtonScreenOffPref.isChecked();
-      boolean consumed = false;
       if (checked)
       {
           AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
           builder.setTitle(R.string.warning).setMessage(R.string.pref_gesture_home_button_screen_off_warning).setPositiveButton(R.string.pref_gesture_home_button_screen_off_warning_ok, new DialogPositiveClickListener(this.activity, 1001));
           DialogHelper.show(this.activity, builder);
-          // consumed is false here, so this unchecks the box until the admin grant arrives.
-          this.activity.homeButtonScreenOffPref.setChecked(consumed);
+          // Unchecks the box until the admin grant arrives.
+          this.activity.homeButtonScreenOffPref.setChecked(false);
       }
       else if (!this.activity.desktopDoubleTapScreenOffPref.isChecked())
       {
           this.activity.disableDeviceAdmin(this.activity);
       }
       // Returning false lets the default preference click handling run afterwards.
-      return consumed;
+      return false;
   }
 }
