@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme.theme;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 import com.garvinix.note9samsungtheme.LauncherApplication;
@@ -26,8 +27,7 @@ implements Runnable {
         String packageName = this.activity.themePackage;
         // Apply the wallpaper named by the theme's "theme_wallpaper" string, if present
         try {
-            // Flag 2 is Context.CONTEXT_IGNORE_SECURITY, used to read the theme's resources.
-            Resources resources = this.activity.createPackageContext(packageName, 2).getResources();
+            Resources resources = this.activity.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
             int nameId = resources.getIdentifier("theme_wallpaper", "string", packageName);
             // getIdentifier returns 0 when no such resource exists, so a theme without this string
             // keeps the current wallpaper.

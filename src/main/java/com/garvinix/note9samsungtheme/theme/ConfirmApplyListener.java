@@ -1,9 +1,10 @@
 package com.garvinix.note9samsungtheme.theme;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Positive button: queues the apply, then returns RESULT_OK (-1) and finishes.
+ * Positive button: queues the apply, then returns RESULT_OK and finishes.
  */
 final class ConfirmApplyListener
 implements DialogInterface.OnClickListener {
@@ -14,9 +15,9 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.applyTheme();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

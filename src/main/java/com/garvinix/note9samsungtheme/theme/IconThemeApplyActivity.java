@@ -2,8 +2,6 @@ package com.garvinix.note9samsungtheme.theme;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -33,13 +31,13 @@ public class IconThemeApplyActivity extends Activity {
             this.themeName = this.resolveThemeName(intent);
             this.themeStyle = intent.getStringExtra("com.garvinix.note9samsungtheme.theme.EXTRA_STYLE");
         }
-        this.dialogBuilder = new AlertDialog.Builder((Context)this);
+        this.dialogBuilder = new AlertDialog.Builder(this);
         this.dialogBuilder.setTitle(2131231289);
         // themeName is never null here, since resolveThemeName returns "" at worst.
-        this.dialogBuilder.setMessage((CharSequence)this.getString(2131231288, new Object[]{this.themeName}));
-        this.dialogBuilder.setNegativeButton(2131230833, (DialogInterface.OnClickListener)new com.garvinix.note9samsungtheme.theme.CancelApplyListener(this));
-        this.dialogBuilder.setPositiveButton(2131230851, (DialogInterface.OnClickListener)new com.garvinix.note9samsungtheme.theme.ConfirmApplyListener(this));
-        DialogHelper.show((Context)this, this.dialogBuilder);
+        this.dialogBuilder.setMessage(this.getString(2131231288, new Object[]{this.themeName}));
+        this.dialogBuilder.setNegativeButton(2131230833, new com.garvinix.note9samsungtheme.theme.CancelApplyListener(this));
+        this.dialogBuilder.setPositiveButton(2131230851, new com.garvinix.note9samsungtheme.theme.ConfirmApplyListener(this));
+        DialogHelper.show(this, this.dialogBuilder);
     }
 
     @Override
@@ -56,21 +54,20 @@ public class IconThemeApplyActivity extends Activity {
      * Prefers the EXTRA_NAME extra, then the installed app label of themePackage, then "".
      */
     private String resolveThemeName(Intent intent) {
-        String string = intent.getStringExtra("com.garvinix.note9samsungtheme.theme.EXTRA_NAME");
-        if (string == null && this.themePackage != null) {
+        String name = intent.getStringExtra("com.garvinix.note9samsungtheme.theme.EXTRA_NAME");
+        if (name == null && this.themePackage != null) {
             PackageManager packageManager = this.getPackageManager();
             try {
-                // Flag 128 is PackageManager.GET_META_DATA.
-                string = packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.themePackage, 128)).toString();
+                name = packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.themePackage, PackageManager.GET_META_DATA)).toString();
             }
             catch (PackageManager.NameNotFoundException nameNotFoundException) {
                 nameNotFoundException.printStackTrace();
             }
         }
-        if (string == null) {
+        if (name == null) {
             return "";
         }
-        return string;
+        return name;
     }
 
     /**
@@ -79,7 +76,7 @@ public class IconThemeApplyActivity extends Activity {
      */
     protected final void applyTheme() {
         if (this.themePackage != null) {
-            new Handler().post((Runnable)new com.garvinix.note9samsungtheme.theme.ApplyThemeRunnable(this));
+            new Handler().post(new com.garvinix.note9samsungtheme.theme.ApplyThemeRunnable(this));
         }
     }
 

@@ -27,13 +27,13 @@ extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int n, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = this.owner.inflater.inflate(this.itemLayoutId, null, false);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = this.owner.inflater.inflate(this.itemLayoutId, null, false);
         }
-        ThemeItem themeItem = (ThemeItem)this.getItem(n);
-        ((TextView)view.findViewById(2131755296)).setText(themeItem.getLabel());
-        ImageView imageView = (ImageView)view.findViewById(2131755069);
+        ThemeItem themeItem = (ThemeItem)this.getItem(position);
+        ((TextView)convertView.findViewById(2131755296)).setText(themeItem.getLabel());
+        ImageView imageView = (ImageView)convertView.findViewById(2131755069);
         // Cleared first so a reused row never keeps the previous item's icon.
         imageView.setImageDrawable(null);
         try {
@@ -47,6 +47,6 @@ extends ArrayAdapter {
                 themeItem.clearIcon();
             }
         } catch (Exception exception) {}
-        return view;
+        return convertView;
     }
 }

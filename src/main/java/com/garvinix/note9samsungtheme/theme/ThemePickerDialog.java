@@ -45,20 +45,20 @@ public final class ThemePickerDialog {
         this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
         PackageManager packageManager = this.context.getPackageManager();
         List<ResolveInfo> goThemes = packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0);
-        int n = goThemes.size();
+        int goThemeCount = goThemes.size();
         // Capacity covers the first query plus one; the list grows as needed for the others.
-        ArrayList<ThemeItem> arrayList = new ArrayList<ThemeItem>(n + 1);
+        ArrayList<ThemeItem> themeItems = new ArrayList<ThemeItem>(goThemeCount + 1);
         // When shown, the built-in entries take positions 0 and 1, which count toward the five
         // free positions checked on click.
         if (this.hideBuiltIns == 0) {
-            arrayList.add(new ThemeItem(this, this.context.getResources().getDrawable(2130903043), this.context.getString(2131230860), "com.garvinix.note9samsungtheme"));
-            arrayList.add(new ThemeItem(this, this.context.getResources().getDrawable(2130903043), this.context.getString(2131230927), "native"));
+            themeItems.add(new ThemeItem(this, this.context.getResources().getDrawable(2130903043), this.context.getString(2131230860), "com.garvinix.note9samsungtheme"));
+            themeItems.add(new ThemeItem(this, this.context.getResources().getDrawable(2130903043), this.context.getString(2131230927), "native"));
         }
         // The first query's packages are added without a duplicate check; later queries skip any
         // package already listed.
-        for (int i = 0; i < n; ++i) {
+        for (int i = 0; i < goThemeCount; ++i) {
             ResolveInfo resolveInfo = goThemes.get(i);
-            arrayList.add(new ThemeItem(this, resolveInfo.loadIcon(packageManager), resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName));
+            themeItems.add(new ThemeItem(this, resolveInfo.loadIcon(packageManager), resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName));
         }
         Intent intent = new Intent("org.adw.launcher.THEMES");
         List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
@@ -67,16 +67,16 @@ public final class ThemePickerDialog {
             ThemeItem themeItem = new ThemeItem(this, resolveInfo.loadIcon(packageManager), resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName);
             // Keeps the first occurrence, so query order decides which label and icon a package
             // shows.
-            if (ThemePickerDialog.containsPackage(arrayList, themeItem)) continue;
-            arrayList.add(themeItem);
+            if (ThemePickerDialog.containsPackage(themeItems, themeItem)) continue;
+            themeItems.add(themeItem);
         }
         intent = new Intent("com.garvinix.note9samsungtheme.themes");
         resolveInfos = packageManager.queryIntentActivities(intent, 0);
         for (int i = 0; i < resolveInfos.size(); ++i) {
             ResolveInfo resolveInfo = resolveInfos.get(i);
             ThemeItem themeItem = new ThemeItem(this, resolveInfo.loadIcon(packageManager), resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName);
-            if (ThemePickerDialog.containsPackage(arrayList, themeItem)) continue;
-            arrayList.add(themeItem);
+            if (ThemePickerDialog.containsPackage(themeItems, themeItem)) continue;
+            themeItems.add(themeItem);
         }
         intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("com.fede.launcher.THEME_ICONPACK");
@@ -84,8 +84,8 @@ public final class ThemePickerDialog {
         for (int i = 0; i < resolveInfos.size(); ++i) {
             ResolveInfo resolveInfo = resolveInfos.get(i);
             ThemeItem themeItem = new ThemeItem(this, resolveInfo.loadIcon(packageManager), resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName);
-            if (ThemePickerDialog.containsPackage(arrayList, themeItem)) continue;
-            arrayList.add(themeItem);
+            if (ThemePickerDialog.containsPackage(themeItems, themeItem)) continue;
+            themeItems.add(themeItem);
         }
         intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("com.anddoes.launcher.THEME");
@@ -93,10 +93,10 @@ public final class ThemePickerDialog {
         for (int i = 0; i < resolveInfos.size(); ++i) {
             ResolveInfo resolveInfo = resolveInfos.get(i);
             ThemeItem themeItem = new ThemeItem(this, resolveInfo.loadIcon(packageManager), resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName);
-            if (ThemePickerDialog.containsPackage(arrayList, themeItem)) continue;
-            arrayList.add(themeItem);
+            if (ThemePickerDialog.containsPackage(themeItems, themeItem)) continue;
+            themeItems.add(themeItem);
         }
-        ThemeListAdapter adapter = new ThemeListAdapter(this, this.context, arrayList);
+        ThemeListAdapter adapter = new ThemeListAdapter(this, this.context, themeItems);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131558579);
         builder.setTitle(2131231040);
         builder.setAdapter(adapter, null);
@@ -105,7 +105,7 @@ public final class ThemePickerDialog {
         // setAdapter, so the dialog stays open when a locked entry is tapped.
         ListView listView = alertDialog.getListView();
         if (listView != null) {
-            listView.setOnItemClickListener(new com.garvinix.note9samsungtheme.theme.ThemeItemClickListener(this, context, alertDialog, themeSelectionCallback, arrayList));
+            listView.setOnItemClickListener(new com.garvinix.note9samsungtheme.theme.ThemeItemClickListener(this, context, alertDialog, themeSelectionCallback, themeItems));
         }
         DialogHelper.show(context, alertDialog);
     }
@@ -113,9 +113,9 @@ public final class ThemePickerDialog {
     /**
      * Linear scan by package name; TextUtils.equals treats two nulls as equal.
      */
-    private static boolean containsPackage(ArrayList<ThemeItem> arrayList, ThemeItem themeItem) {
-        for (ThemeItem existing : arrayList) {
-            if (!TextUtils.equals((CharSequence)existing.packageName, (CharSequence)themeItem.packageName)) continue;
+    private static boolean containsPackage(ArrayList<ThemeItem> themeItems, ThemeItem themeItem) {
+        for (ThemeItem existing : themeItems) {
+            if (!TextUtils.equals(existing.packageName, themeItem.packageName)) continue;
             return true;
         }
         return false;

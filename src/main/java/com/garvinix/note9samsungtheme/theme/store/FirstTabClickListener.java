@@ -8,8 +8,8 @@ import android.view.View;
 final class FirstTabClickListener implements View.OnClickListener {
     final ThemeTabActivity activity;
 
-    FirstTabClickListener(ThemeTabActivity activity2) {
-        activity = activity2;
+    FirstTabClickListener(ThemeTabActivity themeTabActivity) {
+        activity = themeTabActivity;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class PreviewLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object param) {
-        Bitmap previewImage = (Bitmap)param;
+    protected final void onPostExecute(Object result) {
+        Bitmap previewImage = (Bitmap)result;
         // A failed download keeps the placeholder, and a row recycled for another theme (its
         // image tagged with another package) keeps that theme's image.
         if (target != null && previewImage != null && packageName.equals(target.getTag())) {

@@ -52,17 +52,17 @@ public final class ThemePreviewAdapter extends BaseAdapter {
 
     protected LayoutInflater inflater;
 
-    public ThemePreviewAdapter(Context ctx, List _themes) {
+    public ThemePreviewAdapter(Context ctx, List themeList) {
         context = ctx;
         resources = context.getResources();
         bitmapCache = new HashMap();
-        themes = _themes;
+        themes = themeList;
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public final Object getItem(int position) {
-        return (ThemeInfo) themes.get(position);
+        return themes.get(position);
     }
 
     /**
@@ -163,10 +163,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
         }
 
         themeTitle.setText(theme.title);
-        int themeState = theme.state;
         View appliedImage = convertView.findViewById(R.id.applied_mark);
         View downloadedImage = convertView.findViewById(R.id.is_downloaded_mark);
-        switch (themeState) {
+        switch (theme.state) {
             case 1:
                 appliedImage.setVisibility(View.VISIBLE);
                 downloadedImage.setVisibility(View.GONE);
@@ -212,7 +211,6 @@ public final class ThemePreviewAdapter extends BaseAdapter {
     }
 
     private Bitmap loadPreviewFromFile(int position, String previewPath) {
-        Bitmap bitmap;
         String pkgName = ((ThemeInfo)themes.get(position)).packageName;
         // Uses the same cache entry as loadPackagePreview, so a slot filled from package resources
         // is returned here without reading the file.
@@ -231,19 +229,17 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                 } catch (Exception e) {}
             }
         }
-        bitmap = bitmapArray[0];
-        return bitmap;
+        return bitmapArray[0];
     }
 
     private Bitmap loadPackagePreview(String pkgName) {
         Context themeContext;
         Resources themeResources;
-        Bitmap bitmap = null;
         Bitmap[] bitmapArray = (Bitmap[])bitmapCache.get(pkgName);
         if (bitmapArray == null) {
             // After release() no package context is created, so the adapter returns null.
             if (themes == null) {
-                return bitmap;
+                return null;
             }else{
 				try {
 					themeContext = context.createPackageContext(pkgName, Context.CONTEXT_IGNORE_SECURITY);
@@ -253,7 +249,7 @@ public final class ThemePreviewAdapter extends BaseAdapter {
 					themeContext = context;
 				}
 				if (themeContext == null) {
-					return bitmap;
+					return null;
 				}
 				bitmapArray = new Bitmap[1];
 				bitmapCache.put(pkgName, bitmapArray);
@@ -292,7 +288,6 @@ public final class ThemePreviewAdapter extends BaseAdapter {
             // package is not looked up again.
             bitmapArray[0] = BitmapCache.decodeResource(themeResources, previewId, 360, 640);
         }
-        bitmap = bitmapArray[0];
-        return bitmap;
+        return bitmapArray[0];
     }
 }

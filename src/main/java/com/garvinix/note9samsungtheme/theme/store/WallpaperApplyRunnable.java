@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme.theme.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -41,8 +42,8 @@ final class WallpaperApplyRunnable implements Runnable {
             WallpaperCropperActivity.onWallpaperSet(listener.activity, listener.activity.wallpaperTarget, false);
             Intent intent = new Intent();
             intent.putExtra("order", "finish");
-            // A result of -1 (RESULT_OK) with order=finish tells the caller to close as well.
-            listener.activity.setResult(-1, intent);
+            // RESULT_OK with order=finish tells the caller to close as well.
+            listener.activity.setResult(Activity.RESULT_OK, intent);
             listener.activity.finish();
         } catch (IOException e) {
             e.printStackTrace();
@@ -50,7 +51,7 @@ final class WallpaperApplyRunnable implements Runnable {
             if (listener.activity.handler != null) {
                 listener.activity.handler.sendEmptyMessage(1001);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             if (listener.activity.handler != null) {
                 // Other failures go to the handler, which hides the progress panel and shows an
                 // error toast on the UI thread.
