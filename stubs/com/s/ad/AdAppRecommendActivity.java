@@ -25,7 +25,7 @@ public class AdAppRecommendActivity {
 
     /** True once the update interval has passed since the last {@link BatMobiAdService#loadAds}. */
     public static boolean shouldLoadAds(Context context) {
-        long last = context.getSharedPreferences(BatMobiAdService.PREF_FILE, 4)
+        long last = context.getSharedPreferences(BatMobiAdService.PREF_FILE, Context.MODE_MULTI_PROCESS)
                 .getLong(BatMobiAdService.KEY_LOAD_TIME, -1L);
         return last < 0 || System.currentTimeMillis() - last >= BatMobiAdService.getUpdateInterval();
     }

@@ -9,7 +9,7 @@ import java.util.UUID;
 /** Gives the id the ad and offer loads are made under: a random id made once and kept. */
 public class AdIdProvider {
     public static String getId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(BatMobiAdService.PREF_FILE, 4);
+        SharedPreferences prefs = context.getSharedPreferences(BatMobiAdService.PREF_FILE, Context.MODE_MULTI_PROCESS);
         String id = prefs.getString("ad_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -59,7 +59,7 @@ public class BatMobiAdService {
 
     /** Records load_ads_time in store_pref_file; the ads are read from the JSON files. */
     public static void loadAds(Context context, String id) {
-        context.getSharedPreferences(PREF_FILE, 4).edit()
+        context.getSharedPreferences(PREF_FILE, Context.MODE_MULTI_PROCESS).edit()
                 .putLong(KEY_LOAD_TIME, System.currentTimeMillis()).commit();
         Log.i(TAG, "loadAds id=" + id);
     }

@@ -23,14 +23,14 @@ public class DynBatMobiAdService {
 
     /** True once the update interval has passed since the last {@link #loadAds}. */
     public static boolean shouldLoadAds(Context context) {
-        long last = context.getSharedPreferences(BatMobiAdService.PREF_FILE, 4)
+        long last = context.getSharedPreferences(BatMobiAdService.PREF_FILE, Context.MODE_MULTI_PROCESS)
                 .getLong(KEY_LOAD_TIME, -1L);
         return last < 0 || System.currentTimeMillis() - last >= BatMobiAdService.getUpdateInterval();
     }
 
     /** Records when the ads were loaded; the ads are read from files/ads.json. */
     public static void loadAds(Context context, String id) {
-        context.getSharedPreferences(BatMobiAdService.PREF_FILE, 4).edit()
+        context.getSharedPreferences(BatMobiAdService.PREF_FILE, Context.MODE_MULTI_PROCESS).edit()
                 .putLong(KEY_LOAD_TIME, System.currentTimeMillis()).commit();
         Log.i(TAG, "loadAds id=" + id);
     }

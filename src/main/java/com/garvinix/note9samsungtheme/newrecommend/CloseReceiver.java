@@ -11,8 +11,8 @@ import android.content.Intent;
 final class CloseReceiver extends BroadcastReceiver {
     final NewInstallNotifyService service;
 
-    CloseReceiver(NewInstallNotifyService onServiceStartCommand) {
-        service = onServiceStartCommand;
+    CloseReceiver(NewInstallNotifyService newInstallNotifyService) {
+        service = newInstallNotifyService;
     }
 
     @Override

@@ -28,18 +28,14 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    protected final void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         super.onPostExecute(bitmap);
-        boolean hasResult = false;
         // Throws if setTargetView was never called before execute, because targetView is then
         // null.
         ImageView imageView = (ImageView) this.targetView.get();
-        if (imageView != null && bitmap != null) {
-            hasResult = true;
-        }
         // A failed download or a collected view leaves the placeholder in place.
-        if (hasResult) {
+        if (imageView != null && bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }
     }

@@ -1,6 +1,8 @@
 package com.garvinix.note9samsungtheme.newrecommend;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -88,16 +90,15 @@ public final class RecommendPopup implements View.OnClickListener {
         this.closeButton = this.rootView.findViewById(2131755347);
         this.closeButton.setOnClickListener(new CloseClickListener(this));
         this.layoutParams = new WindowManager.LayoutParams();
-        // 51 is Gravity.TOP | Gravity.LEFT (48 | 3). Width -1 is MATCH_PARENT.
-        this.layoutParams.gravity = 51;
-        this.layoutParams.width = -1;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         this.layoutParams.flags = 0;
-        // Overwrites the 0 above. 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the view reach
-        // the windows behind it.
-        this.layoutParams.flags = 32;
-        // 2002 is TYPE_PHONE, a system overlay window. Format -3 is PixelFormat.TRANSLUCENT.
-        this.layoutParams.type = 2002;
-        this.layoutParams.format = -3;
+        // Overwrites the 0 above. With FLAG_NOT_TOUCH_MODAL, touches outside the view reach the
+        // windows behind it.
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        // TYPE_PHONE is a system overlay window.
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
     }
 
     public final void show() {
@@ -135,16 +136,16 @@ public final class RecommendPopup implements View.OnClickListener {
      * Fills up to four slots and returns true whenever the list had at least one item, even if
      * fewer than four slots get filled.
      */
-    private boolean populateItems(ArrayList arrayList) {
-        if (arrayList.size() <= 0) {
+    private boolean populateItems(ArrayList items) {
+        if (items.size() <= 0) {
             return false;
         }
         ArrayList marketItems = new ArrayList();
         ArrayList otherItems = new ArrayList();
         // With four or fewer items, the whole list is used as is and no market filtering happens.
-        if (arrayList.size() > 4) {
+        if (items.size() > 4) {
             // Prefer items that link to the market; fill up with other items
-            Iterator it = arrayList.iterator();
+            Iterator it = items.iterator();
             while (it.hasNext()) {
                 AdRecommendItem item = (AdRecommendItem) it.next();
                 String url = item.clickUrl;
@@ -156,21 +157,21 @@ public final class RecommendPopup implements View.OnClickListener {
                 }
             }
             // The caller's list is changed in place and now holds only the market items.
-            arrayList.clear();
-            arrayList.addAll(marketItems);
-            if (arrayList.size() < 4) {
+            items.clear();
+            items.addAll(marketItems);
+            if (items.size() < 4) {
                 Random fillRandom = new Random();
                 StringBuilder addedIds = new StringBuilder();
                 // For example, 6 items with 1 market link take 3 more distinct ids from the 5
                 // others. Every item drawn leaves the pool, so with too few distinct ids the loop
                 // ends when the others run out.
-                while (arrayList.size() < 4 && otherItems.size() > 0) {
+                while (items.size() < 4 && otherItems.size() > 0) {
                     AdRecommendItem item = (AdRecommendItem) otherItems.get(fillRandom.nextInt(otherItems.size()));
                     // Ids are matched whole in a semicolon-joined string, so only an id already
                     // added counts as a duplicate.
                     if (!(";" + addedIds).contains(";" + item.id + ";")) {
                         addedIds.append(item.id + ";");
-                        arrayList.add(item);
+                        items.add(item);
                     }
                     otherItems.remove(item);
                 }
@@ -181,11 +182,11 @@ public final class RecommendPopup implements View.OnClickListener {
         int slot = 0;
         // Picks random entries without replacement, so the slot order is shuffled. Entries whose
         // id is already used are dropped without taking a slot.
-        while (slot < 4 && arrayList.size() > 0) {
-            int index = random.nextInt(arrayList.size());
-            AdRecommendItem item = (AdRecommendItem) arrayList.get(index);
+        while (slot < 4 && items.size() > 0) {
+            int index = random.nextInt(items.size());
+            AdRecommendItem item = (AdRecommendItem) items.get(index);
             if ((";" + usedIds).contains(";" + item.id + ";")) {
-                arrayList.remove(index);
+                items.remove(index);
                 continue;
             }
             if (slot == 0) {
@@ -236,7 +237,7 @@ public final class RecommendPopup implements View.OnClickListener {
                 }
             }
             usedIds.append(item.id + ";");
-            arrayList.remove(index);
+            items.remove(index);
             slot++;
         }
         return true;

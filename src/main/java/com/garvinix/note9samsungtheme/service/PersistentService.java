@@ -48,10 +48,9 @@ public class PersistentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        PendingIntent broadcast;
         // Below API 18 an empty Notification is enough for startForeground. Stopping foreground
         // removes that notification.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (SettingsStore.isPersistentServiceEnabled(this)) {
                 startForeground(42, new Notification());
             } else {
@@ -63,24 +62,23 @@ public class PersistentService extends Service {
                 showIntent.setAction("com.launchersamsung.themes8launcher_SHOW_DETAIL_ACTION");
                 // Request code 0 with no flags returns the same PendingIntent on every start
                 // instead of creating a new one.
-                broadcast = PendingIntent.getBroadcast(this, 0, showIntent, 0);
+                PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, showIntent, 0);
                 Notification notification = new NotificationCompat.Builder(this).setContentIntent(broadcast).setSmallIcon(2130903043).setWhen(System.currentTimeMillis()).setAutoCancel(false).setContentTitle(getResources().getString(2131231392)).setContentText(getString(2131231268)).getNotification();
-                // 64 is FLAG_FOREGROUND_SERVICE.
-                notification.flags = 64;
-                // Set by reflection, so a missing field lands in the catch. -2 is PRIORITY_MIN.
-                notification.getClass().getField("priority").setInt(notification, -2);
+                notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
+                // Set by reflection, so a missing field lands in the catch.
+                notification.getClass().getField("priority").setInt(notification, Notification.PRIORITY_MIN);
                 startForeground(42, notification);
             } catch (Exception e) {
                 e.printStackTrace();
                 Notification notification = new Notification();
-                notification.flags = 64;
+                notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
                 startForeground(42, notification);
             }
         } else {
             stopForeground(true);
         }
-        // 1 is START_STICKY: the system restarts the service after killing it, calling
+        // START_STICKY: the system restarts the service after killing it, calling
         // onStartCommand with a null intent.
-        return 1;
+        return START_STICKY;
     }
 }

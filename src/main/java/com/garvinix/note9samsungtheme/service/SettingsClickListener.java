@@ -13,7 +13,7 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Opens the system app-details screen for this app's own package.
 		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 				Uri.parse("package:"
@@ -21,9 +21,9 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
 		try {
 			service.startActivity(intent);
 		} catch (Exception e) {
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity from
-			// a non-activity context. The flag is added only after the first start attempt fails.
-			intent.addFlags(268435456);
+			// FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-activity
+			// context. The flag is added only after the first start attempt fails.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
 				service.startActivity(intent);
 			} catch (Exception ignored) {

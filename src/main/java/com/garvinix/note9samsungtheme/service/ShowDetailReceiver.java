@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 
 final class ShowDetailReceiver extends BroadcastReceiver {
 	final PersistentService service;
@@ -25,7 +26,7 @@ final class ShowDetailReceiver extends BroadcastReceiver {
 						.setPositiveButton(2131231353,
 								new SettingsClickListener(service));
 				Dialog dialog = builder.create();
-				dialog.getWindow().setType(2003);
+				dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 				try {
 					// Showing fails without the overlay permission; both that failure and any
 					// build failure are ignored.

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Transformation;
 
@@ -28,25 +29,25 @@ public final class DisplayUtils {
             return densityDpi;
         }
         switch (densityDpi) {
-            case 120:
-                return 160;
-            case 160:
-                return 240;
-            case 213:
-                return 320;
-            case 240:
-                return 320;
-            case 320:
-                return 480;
-            case 480:
-                return 640;
+            case DisplayMetrics.DENSITY_LOW:
+                return DisplayMetrics.DENSITY_MEDIUM;
+            case DisplayMetrics.DENSITY_MEDIUM:
+                return DisplayMetrics.DENSITY_HIGH;
+            case DisplayMetrics.DENSITY_TV:
+                return DisplayMetrics.DENSITY_XHIGH;
+            case DisplayMetrics.DENSITY_HIGH:
+                return DisplayMetrics.DENSITY_XHIGH;
+            case DisplayMetrics.DENSITY_XHIGH:
+                return DisplayMetrics.DENSITY_XXHIGH;
+            case DisplayMetrics.DENSITY_XXHIGH:
+                return DisplayMetrics.DENSITY_XXXHIGH;
             default:
                 return (int) ((densityDpi * 1.5f) + 0.5f);
         }
     }
 
     public static boolean isHardwareAccelerated(View view) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return view.isHardwareAccelerated();
         }
         return false;
@@ -64,7 +65,7 @@ public final class DisplayUtils {
             // A missing setting leaves accessibilityEnabled at 0, so the method returns false.
             new StringBuilder("Error finding setting, default accessibility to not found: ").append(e.getMessage());
         }
-        TextUtils.SimpleStringSplitter splitter2 = new TextUtils.SimpleStringSplitter(':');
+        TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
         if (accessibilityEnabled != 1) {
             return false;
         }
@@ -72,13 +73,13 @@ public final class DisplayUtils {
         if (settingValue == null) {
             return false;
         }
-        splitter2.setString(settingValue);
+        splitter.setString(settingValue);
         // Walks the entries until one matches. It returns false once the list is exhausted.
         do {
-            if (!splitter2.hasNext()) {
+            if (!splitter.hasNext()) {
                 return false;
             }
-        } while (!splitter2.next().equalsIgnoreCase(name));
+        } while (!splitter.next().equalsIgnoreCase(name));
         return true;
     }
 }

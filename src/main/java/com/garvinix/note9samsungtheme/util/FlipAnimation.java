@@ -38,16 +38,16 @@ public final class FlipAnimation extends Animation {
     }
 
     @Override
-    protected final void applyTransformation(float f, Transformation t) {
+    protected final void applyTransformation(float interpolatedTime, Transformation t) {
         if (listener != null) {
             synchronized (this) {
                 // The listener is called up to and including the first frame past 0.5, then never
                 // again.
                 if (firstHalf) {
-                    if (f > 0.5f) {
+                    if (interpolatedTime > 0.5f) {
                         firstHalf = false;
                     }
-                    listener.onProgress(f);
+                    listener.onProgress(interpolatedTime);
                 }
             }
         }
@@ -64,14 +64,15 @@ public final class FlipAnimation extends Animation {
             start = 0.0f;
             end = 0.0f;
         }
-        // Example: f = 0.25 gives 45 degrees, and f = 0.75 gives 135 - 180 = -45 degrees.
-        float angle = ((start - end) * f) + end;
+        // Example: interpolatedTime = 0.25 gives 45 degrees, and 0.75 gives 135 - 180 = -45
+        // degrees.
+        float angle = ((start - end) * interpolatedTime) + end;
         // Past the midpoint, flip by 180 degrees so the back side is not shown mirrored
-        if (f > 0.5f) {
+        if (interpolatedTime > 0.5f) {
             angle -= 180.0f;
         }
-        // Depth peaks at 155 when f = 0.5 and is 0 at both ends.
-        float depth = 310.0f * (0.5f - Math.abs(f - 0.5f));
+        // Depth peaks at 155 when interpolatedTime = 0.5 and is 0 at both ends.
+        float depth = 310.0f * (0.5f - Math.abs(interpolatedTime - 0.5f));
         Matrix matrix = t.getMatrix();
         camera.save();
         camera.translate(0.0f, 0.0f, depth);

@@ -146,9 +146,8 @@ public final class GestureActions {
                             ? SettingsStore.getGestureLabel(context, prefKey)
                             : overrideLabel;
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be
-                    // an Activity.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Stored as "package;class"
                     String[] parts = splitBySemicolon(label);
                     intent.setComponent(new ComponentName(parts[0], parts[1]));
@@ -171,17 +170,17 @@ public final class GestureActions {
                 workspace.setLocked(true);
                 return;
             case 9:
-                // Actions 9, 11 and 12 cast launcher to Activity and throw if it is null.
-                toggleRecentApps((Activity) launcher);
+                // Actions 9, 11 and 12 pass launcher on as the Activity and throw if it is null.
+                toggleRecentApps(launcher);
                 return;
             case 10:
                 toggleSetting(launcher);
                 return;
             case 11:
-                openGoogleSearchWidget((Activity) launcher);
+                openGoogleSearchWidget(launcher);
                 return;
             case 12:
-                openWebSearch((Activity) launcher);
+                openWebSearch(launcher);
                 return;
             case 13:
                 launcher.openAppDrawer();
@@ -193,7 +192,7 @@ public final class GestureActions {
 
     /**
      * Tries the search widget's intent first, then the generic web-search action, then shows a
-     * short toast (duration 0) if both fail.
+     * short toast if both fail.
      */
     public static void openWebSearch(Activity activity) {
         Intent intent = GoogleSearchWidgetProvider.getSearchIntent(activity);
@@ -202,10 +201,10 @@ public final class GestureActions {
         } catch (Exception e) {
             try {
                 Intent voiceSearch = new Intent("android.speech.action.WEB_SEARCH");
-                voiceSearch.setFlags(268435456);
+                voiceSearch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(voiceSearch);
             } catch (Exception ex) {
-                Toast.makeText(activity, R.string.home_message_search_na, 0).show();
+                Toast.makeText(activity, R.string.home_message_search_na, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -229,7 +228,7 @@ public final class GestureActions {
     public static void expandNotifications(Launcher launcher) {
         // May be null. In the fallback paths "expand" is then skipped.
         Object statusBar = launcher.getSystemService("statusbar");
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 launcher.prepareStatusBar();
                 Class.forName("android.app.StatusBarManager")
@@ -276,21 +275,19 @@ public final class GestureActions {
     }
 
     public static void setFullscreen(Context context, boolean fullscreen) {
-        // 1024 = FLAG_FULLSCREEN, 512 = FLAG_LAYOUT_NO_LIMITS
         if (fullscreen) {
             ((Launcher) context).systemUiFlags = 1796;
             WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
-            params.flags = params.flags | 1024;
+            params.flags = params.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
             ((Activity) context).getWindow().setAttributes(params);
-            ((Activity) context).getWindow().addFlags(512);
+            ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             return;
         }
         ((Launcher) context).systemUiFlags = 1792;
         WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
-        // -1025 is ~1024, which clears only FLAG_FULLSCREEN.
-        params.flags = params.flags & -1025;
+        params.flags = params.flags & ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         ((Activity) context).getWindow().setAttributes(params);
-        ((Activity) context).getWindow().clearFlags(512);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     /**
@@ -300,7 +297,7 @@ public final class GestureActions {
     public static void startComponent(Context context, String packageName, String className) {
         try {
             Intent intent = new Intent();
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName(packageName, className));
             intent.setAction("android.intent.action.MAIN");
             context.startActivity(intent);
@@ -373,7 +370,6 @@ public final class GestureActions {
      * Returns 0 when the internal dimension cannot be read by reflection.
      */
     public static int getStatusBarHeight(Context context) {
-        int height = 0;
         try {
             // Read the internal status_bar_height dimension id via reflection
             Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
@@ -382,7 +378,7 @@ public final class GestureActions {
             return context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
-            return height;
+            return 0;
         }
     }
 
@@ -391,11 +387,9 @@ public final class GestureActions {
      * bar binder. All failures are swallowed or only logged.
      */
     public static void toggleRecentApps(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Intent intent = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
-            // 276824064 is FLAG_ACTIVITY_NEW_TASK combined with
-            // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent.setComponent(new ComponentName("com.android.systemui",
                     "com.android.systemui.recent.RecentsActivity"));
             try {

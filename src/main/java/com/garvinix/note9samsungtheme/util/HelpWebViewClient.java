@@ -1,6 +1,7 @@
 package com.garvinix.note9samsungtheme.util;
 
 import android.graphics.Bitmap;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,9 +17,9 @@ final class HelpWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // -1 is LOAD_DEFAULT. The indicator is started only for the first, network-backed load,
-        // not for the cache retry.
-        if (view.getSettings().getCacheMode() == -1) {
+        // The indicator is started only for the first, network-backed load, not for the cache
+        // retry.
+        if (view.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
             HelpActivity.startLoading(activity);
         }
     }
@@ -31,10 +32,9 @@ final class HelpWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Retry from the cache when the default load fails
-        if (view.getSettings().getCacheMode() == -1) {
-            // 1 is LOAD_CACHE_ELSE_NETWORK. Because the mode changes, a second error does not
-            // retry again.
-            view.getSettings().setCacheMode(1);
+        if (view.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
+            // Because the mode changes, a second error does not retry again.
+            view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             view.loadUrl(failingUrl);
         }
         HelpActivity.finishLoading(activity);

@@ -1,5 +1,5 @@
 package com.garvinix.note9samsungtheme.util;
 
 public interface ProgressListener {
-    public void onProgress(float f);
+    public void onProgress(float progress);
 }

@@ -17,7 +17,7 @@ public final class TimerUtils {
         if (task != null) {
             try {
                 task.cancel();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
