@@ -14,7 +14,7 @@ final class AccessibilitySettingsClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.setting.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), 2001);
     }
 }

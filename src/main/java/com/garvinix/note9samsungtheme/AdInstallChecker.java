@@ -32,23 +32,23 @@ final class AdInstallChecker implements Runnable {
         final ContentResolver cr = appContext.getContentResolver();
 
         final String channel = com.s.ad.AdConfig.getCountry(appContext);
-        final com.s.adinstall.StatsTracker sTracker = com.s.adinstall.StatsTracker.getInstance(appContext);
-        Cursor firstSimple = null;
-        Cursor secondSimple = null;
-        Cursor thirdSimple = null;
+        final com.s.adinstall.StatsTracker tracker = com.s.adinstall.StatsTracker.getInstance(appContext);
+        Cursor firstCursor = null;
+        Cursor secondCursor = null;
+        Cursor thirdCursor = null;
         try {
             // app first
-            String packageNameFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
+            String recordFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
                     appContext, 0);
-            String packageNameSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
+            String recordSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                     .getSetting(appContext, 1);
-            String packageNameThird = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
+            String recordThird = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
                     appContext, 2);
 
             // For example, "a;;b;;c;;d;;e".split(";;") yields five fields.
-            String[] params = packageNameFirst.split(";;");
-            String[] params_second = packageNameSecond.split(";;");
-            String[] params_third = packageNameThird.split(";;");
+            String[] params = recordFirst.split(";;");
+            String[] params_second = recordSecond.split(";;");
+            String[] params_third = recordThird.split(";;");
 
             // Stops only when none of the three records has five fields. If at least one does, the
             // events of the others are skipped by track below.
@@ -61,17 +61,17 @@ final class AdInstallChecker implements Runnable {
             boolean isExistSecond = com.garvinix.note9samsungtheme.util.AppInstallHelper
                     .isAppInstalled(
                     appContext, params_second[0]);
-            boolean isExistThid = com.garvinix.note9samsungtheme.util.AppInstallHelper
+            boolean isExistThird = com.garvinix.note9samsungtheme.util.AppInstallHelper
                     .isAppInstalled(
                     appContext, params_third[0]);
             // The channel decides which slot's installed state and ad type are reported. Only one
             // install event is sent per run.
             if ("in".equals(channel) && isExistSecond) {
-                track(sTracker, "install_ad_", params_third);
-            } else if ("us".equals(channel) && isExistThid) {
-                track(sTracker, "install_ad_", params_second);
+                track(tracker, "install_ad_", params_third);
+            } else if ("us".equals(channel) && isExistThird) {
+                track(tracker, "install_ad_", params_second);
             } else if (isExistFirst) {
-                track(sTracker, "install_ad_", params);
+                track(tracker, "install_ad_", params);
             }
             // The ad shortcut rows store intent.toUri(0) with FLAG_ACTIVITY_NEW_TASK set. The
             // query strings must be built the same way to match those rows.
@@ -85,60 +85,60 @@ final class AdInstallChecker implements Runnable {
             intentThird.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String intent_str_third = intentThird.toUri(0);
             // 检测广告是否展示
-            firstSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+            firstCursor = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
                     "intent = ?", new String[]{intent_str_first}, null);
-            secondSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+            secondCursor = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
                     "intent = ?", new String[]{intent_str_second}, null);
-            thirdSimple = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
+            thirdCursor = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI, null,
                     "intent = ?", new String[]{intent_str_third}, null);
             // A null cursor counts the same as an empty one. When no slot has a shortcut row, the
             // ad is treated as gone and a delete event is sent.
-            if ((firstSimple == null || firstSimple.getCount() == 0)
-                    && (secondSimple == null || secondSimple.getCount() == 0)
-                    && (thirdSimple == null || thirdSimple.getCount() == 0)) {
+            if ((firstCursor == null || firstCursor.getCount() == 0)
+                    && (secondCursor == null || secondCursor.getCount() == 0)
+                    && (thirdCursor == null || thirdCursor.getCount() == 0)) {
                 // 此时广告已消失 但还有记录
                 if ("in".equals(channel)) {
-                    track(sTracker, "delete_ad_", params_third);
+                    track(tracker, "delete_ad_", params_third);
                 } else if ("us".equals(channel)) {
-                    track(sTracker, "delete_ad_", params_second);
+                    track(tracker, "delete_ad_", params_second);
                 } else {
-                    track(sTracker, "delete_ad_", params);
+                    track(tracker, "delete_ad_", params);
                 }
             } else {
                 // 不安装统计
-                if (firstSimple != null && firstSimple.getCount() > 0 && !isExistFirst) {
-                    track(sTracker, "not_install_ad_", params);
+                if (firstCursor != null && firstCursor.getCount() > 0 && !isExistFirst) {
+                    track(tracker, "not_install_ad_", params);
                 }
-                if (thirdSimple != null && thirdSimple.getCount() > 0 && !isExistThid) {
-                    track(sTracker, "not_install_ad_", params_second);
+                if (thirdCursor != null && thirdCursor.getCount() > 0 && !isExistThird) {
+                    track(tracker, "not_install_ad_", params_second);
                 }
-                if (secondSimple != null && secondSimple.getCount() > 0 && !isExistSecond) {
-                    track(sTracker, "not_install_ad_", params_third);
+                if (secondCursor != null && secondCursor.getCount() > 0 && !isExistSecond) {
+                    track(tracker, "not_install_ad_", params_third);
                 }
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
         } catch (Exception e) {
         } finally {
-            if (firstSimple != null) {
-                firstSimple.close();
+            if (firstCursor != null) {
+                firstCursor.close();
             }
-            if (secondSimple != null) {
-                secondSimple.close();
+            if (secondCursor != null) {
+                secondCursor.close();
             }
-            if (thirdSimple != null) {
-                thirdSimple.close();
+            if (thirdCursor != null) {
+                thirdCursor.close();
             }
         }
         // This second pass runs only with a network connection. It reads getSettingValue slots 0
         // and 1 and requires both to have exactly five fields.
         if (com.garvinix.note9samsungtheme.util.ConnectionUtil.isConnected(appContext)) {
-            String packageNameFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
+            String recordFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                     .getSettingValue(appContext, 0);
-            String packageNameSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
+            String recordSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
                     .getSettingValue(appContext, 1);
-            String[] params = packageNameFirst.split(";;");
-            String[] params_second = packageNameSecond.split(";;");
+            String[] params = recordFirst.split(";;");
+            String[] params_second = recordSecond.split(";;");
             if (params.length == 5 && params_second.length == 5) {
                 String adId_first = params[0];
                 String adId_second = params_second[0];
@@ -151,10 +151,10 @@ final class AdInstallChecker implements Runnable {
                         .isAppInstalled(
                         appContext, adId_second);
                 if (isExistFirst) {
-                    sTracker.track("install_ad_" + adt_first);
+                    tracker.track("install_ad_" + adt_first);
                 }
                 if (isExistSecond) {
-                    sTracker.track("install_ad_" + adt_second);
+                    tracker.track("install_ad_" + adt_second);
                 }
 
                 try {
@@ -169,17 +169,17 @@ final class AdInstallChecker implements Runnable {
                             "intent = ?", new String[]{intent_India_second}, null);
                     // Each slot is checked on its own here, unlike the combined check above.
                     if (first == null || first.getCount() == 0) {
-                        sTracker.track("delete_ad_" + adt_first);
+                        tracker.track("delete_ad_" + adt_first);
                     }
                     if (second == null || second.getCount() == 0) {
-                        sTracker.track("delete_ad_" + adt_second);
+                        tracker.track("delete_ad_" + adt_second);
                     }
                     // 不安装统计
                     if (first != null && first.getCount() > 0 && !isExistFirst) {
-                        sTracker.track("not_install_ad_" + adt_first);
+                        tracker.track("not_install_ad_" + adt_first);
                     }
                     if (second != null && second.getCount() > 0 && !isExistSecond) {
-                        sTracker.track("not_install_ad_" + adt_second);
+                        tracker.track("not_install_ad_" + adt_second);
                     }
                     if (first != null) {
                         first.close();
@@ -198,9 +198,9 @@ final class AdInstallChecker implements Runnable {
 	 * Tracks the event named by prefix and the record's ad type (index 2); a record that is
 	 * empty or too short for it tracks nothing.
 	 */
-	private static void track(com.s.adinstall.StatsTracker sTracker, String prefix, String[] record) {
+	private static void track(com.s.adinstall.StatsTracker tracker, String prefix, String[] record) {
 		if (record.length > 2) {
-			sTracker.track(prefix + record[2]);
+			tracker.track(prefix + record[2]);
 		}
 	}
 

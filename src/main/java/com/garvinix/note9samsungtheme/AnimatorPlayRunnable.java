@@ -9,10 +9,10 @@ final class AnimatorPlayRunnable implements Runnable {
     final Launcher launcher;
     final Collection animators;
 
-    AnimatorPlayRunnable(Launcher launcher, AnimatorSet animatorSet, Collection collection){
+    AnimatorPlayRunnable(Launcher launcher, AnimatorSet animatorSet, Collection animators){
         this.launcher = launcher ;
         this.animatorSet = animatorSet ;
-        this.animators = collection ;
+        this.animators = animators ;
     }
 
     @Override

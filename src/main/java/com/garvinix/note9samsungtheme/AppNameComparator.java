@@ -17,11 +17,11 @@ final class AppNameComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        FolderInfo leftApp = (FolderInfo) a;
-        FolderInfo rightApp = (FolderInfo) b;
+        FolderInfo leftFolder = (FolderInfo) a;
+        FolderInfo rightFolder = (FolderInfo) b;
         // Titles are trimmed so leading or trailing spaces do not change the order. A null title
         // throws.
-        return Collator.getInstance().compare(leftApp.title.toString().trim(),
-                rightApp.title.toString().trim());
+        return Collator.getInstance().compare(leftFolder.title.toString().trim(),
+                rightFolder.title.toString().trim());
     }
 }

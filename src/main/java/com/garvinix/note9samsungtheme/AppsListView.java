@@ -10,7 +10,6 @@ import com.garvinix.note9samsungtheme.setting.prefs.SettingsStore;
 import com.garvinix.note9samsungtheme.util.AppInstallHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 /**
@@ -45,14 +44,14 @@ public final class AppsListView
     @Override
     public final void clearViews() {
         if (listView.isHardwareAccelerated()) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 listView.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         } else {
             setChildrenDrawnWithCacheEnabled(false);
         }
         listView.removeAllViewsInLayout();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
@@ -81,16 +80,15 @@ public final class AppsListView
             System.gc();
 
             // Holds the shared cached list itself, not a copy; it is only read here.
-            ArrayList<AppInfo> recentApps = AppsCache.apps;
+            ArrayList<AppInfo> apps = AppsCache.apps;
             // The map values are copied into a list so they can be sorted without touching
             // LauncherModel.folders.
-            ArrayList<FolderInfo> allApps = new ArrayList<>();
-            Collection<FolderInfo> apps = LauncherModel.folders.values();
-            for (FolderInfo e : apps) {
-                allApps.add(e);
+            ArrayList<FolderInfo> folders = new ArrayList<>();
+            for (FolderInfo folder : LauncherModel.folders.values()) {
+                folders.add(folder);
             }
             // Folder titles are sorted with the locale Collator before any section is built.
-            Collections.sort(allApps, new AppNameComparator(this));
+            Collections.sort(folders, new AppNameComparator(this));
 
             AppsListAdapter adapter = new AppsListAdapter(launcher, listView);
 
@@ -99,23 +97,20 @@ public final class AppsListView
             int sorting = SettingsStore.getDrawerSortType(launcher);
             switch (sorting) {
                 case 1:
-                    addRecentSections(adapter, recentApps, allApps, 1);
+                    addRecentSections(adapter, apps, folders, 1);
                     break;
                 case 2:
-                    addRecentSections(adapter, recentApps, allApps, 2);
+                    addRecentSections(adapter, apps, folders, 2);
                     break;
                 default:
-                    addAlphabetSections(adapter, recentApps, allApps);
+                    addAlphabetSections(adapter, apps, folders);
                     break;
             }
             // Cell size and style are set before setAdapter so the first rows are laid out with
             // them.
-            int cellWidth = getCellWidth();
-            int cellHeight = getCellHeight();
-            DrawerStyle style = listStyle;
-            adapter.cellWidth = cellWidth;
-            adapter.cellHeight = cellHeight;
-            adapter.drawerStyle = style;
+            adapter.cellWidth = getCellWidth();
+            adapter.cellHeight = getCellHeight();
+            adapter.drawerStyle = listStyle;
             listView.setAdapter(adapter);
 
             if (listView.isHardwareAccelerated()) {
@@ -132,13 +127,13 @@ public final class AppsListView
      * Adds an "all" section with every folder first, then up to four install-age sections,
      * skipping any that are empty.
      */
-    private void addRecentSections(AppsListAdapter adapter, ArrayList<AppInfo> recentApps,
-            ArrayList<FolderInfo> allApps, int type) {
+    private void addRecentSections(AppsListAdapter adapter, ArrayList<AppInfo> apps,
+            ArrayList<FolderInfo> folders, int type) {
         Resources res = launcher.getResources();
 
-        if (allApps.size() > 0) {
-            // Copied so later changes to allApps do not show in the adapter's section.
-            adapter.addSection(res.getString(R.string.all), new ArrayList<FolderInfo>(allApps));
+        if (folders.size() > 0) {
+            // Copied so later changes to folders do not show in the adapter's section.
+            adapter.addSection(res.getString(R.string.all), new ArrayList<FolderInfo>(folders));
         }
 
         ArrayList<AppInfo> todayApps = new ArrayList<>();
@@ -147,7 +142,7 @@ public final class AppsListView
         ArrayList<AppInfo> olderApps = new ArrayList<>();
 
         // Null entries are skipped; every other app lands in exactly one bucket.
-        for (AppInfo app : recentApps) {
+        for (AppInfo app : apps) {
             if (app != null) {
                 long last = app.installTime;
                 // Read for each app, so apps near a boundary are judged against the time they are
@@ -202,14 +197,14 @@ public final class AppsListView
      * Puts all folders under "#", then files each app under the upper-cased first character of its
      * converted title.
      */
-    private static void addAlphabetSections(AppsListAdapter adapter, ArrayList<AppInfo> recentApps,
-            ArrayList<FolderInfo> allApps) {
+    private static void addAlphabetSections(AppsListAdapter adapter, ArrayList<AppInfo> apps,
+            ArrayList<FolderInfo> folders) {
 
-        adapter.addSection("#", new ArrayList<>(allApps));
+        adapter.addSection("#", new ArrayList<>(folders));
         com.garvinix.note9samsungtheme.util.LabelConverter convertor =
                 com.garvinix.note9samsungtheme.util.LabelConverter.getInstance();
 
-        for (AppInfo app : recentApps) {
+        for (AppInfo app : apps) {
             if (app != null) {
                 CharSequence label = app.title;
                 // Apps with an empty title, or one that converts to an empty string, get no
@@ -218,13 +213,13 @@ public final class AppsListView
                     String converted = convertor.convert(label.toString());
                     if (!TextUtils.isEmpty(converted)) {
                         // Only the first character of the converted title picks the section.
-                        String s = converted.substring(0, 1);
-                        if(AppInstallHelper.isNotLetter(s)){
+                        String section = converted.substring(0, 1);
+                        if(AppInstallHelper.isNotLetter(section)){
                             // Anything that is not a letter is grouped under the same "#" header
                             // as the folders.
-                            s="#";
+                            section="#";
                         }
-                        adapter.addItem(s.toUpperCase(), app);
+                        adapter.addItem(section.toUpperCase(), app);
                     }
                 }
             }

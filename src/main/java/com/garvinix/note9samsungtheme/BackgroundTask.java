@@ -17,8 +17,8 @@ final class BackgroundTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        TaskHolder[] taskHolders = (TaskHolder[]) objArr;
+    protected final Object doInBackground(Object[] params) {
+        TaskHolder[] taskHolders = (TaskHolder[]) params;
         // Any argument count other than exactly one returns null without running a handler.
         if (taskHolders.length != 1) {
             return null;

@@ -15,28 +15,28 @@ final class BatchUpdateRunnable implements Runnable {
     final StackTraceElement[] stackTrace;
     final ContentResolver resolver;
 
-    BatchUpdateRunnable(ArrayList arrayList, ArrayList arrayList2, StackTraceElement[] stackTraceElementArr, ContentResolver contentResolver) {
-        items = arrayList;
-        valuesList = arrayList2;
-        stackTrace = stackTraceElementArr;
-        resolver = contentResolver;
+    BatchUpdateRunnable(ArrayList items, ArrayList valuesList, StackTraceElement[] stackTrace, ContentResolver resolver) {
+        this.items = items;
+        this.valuesList = valuesList;
+        this.stackTrace = stackTrace;
+        this.resolver = resolver;
     }
 
     @Override
     public final void run() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList operations = new ArrayList();
         int size = items.size();
         // syncItem runs for each item before the batch is applied. It still runs when applyBatch
         // later fails.
         for (int i = 0; i < size; i++) {
             ItemInfo itemInfo = (ItemInfo) items.get(i);
-            long j = itemInfo.id;
-            arrayList.add(ContentProviderOperation.newUpdate(SettingsProvider.getContentUri(j)).withValues((ContentValues) valuesList.get(i)).build());
-            LauncherModel.syncItem(itemInfo, j, stackTrace);
+            long itemId = itemInfo.id;
+            operations.add(ContentProviderOperation.newUpdate(SettingsProvider.getContentUri(itemId)).withValues((ContentValues) valuesList.get(i)).build());
+            LauncherModel.syncItem(itemInfo, itemId, stackTrace);
         }
         try {
             // The authority must match the settings provider, or the whole batch fails.
-            resolver.applyBatch("com.garvinix.note9samsungtheme.settings", arrayList);
+            resolver.applyBatch("com.garvinix.note9samsungtheme.settings", operations);
         } catch (Exception e) {
             e.printStackTrace();
         }

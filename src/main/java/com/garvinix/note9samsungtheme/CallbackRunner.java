@@ -11,10 +11,10 @@ final class CallbackRunner implements Runnable {
     final ArrayList extraItems;
     final LauncherModel model;
 
-    CallbackRunner(LauncherModel launcherModel, ArrayList arrayList, ArrayList arrayList2) {
-        model = launcherModel;
-        this.items = arrayList;
-        extraItems = arrayList2;
+    CallbackRunner(LauncherModel model, ArrayList items, ArrayList extraItems) {
+        this.model = model;
+        this.items = items;
+        this.extraItems = extraItems;
     }
 
     @Override
@@ -26,8 +26,8 @@ final class CallbackRunner implements Runnable {
         }
         it = extraItems.iterator();
         while (it.hasNext()) {
-            ItemInfo itemInfo2 = (ItemInfo) it.next();
-            itemInfo2.refresh();
+            ItemInfo itemInfo = (ItemInfo) it.next();
+            itemInfo.refresh();
         }
     }
 }

@@ -16,7 +16,7 @@ final class ContactEmailClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppInstallHelper.sendEmail(owner.settings, "feedback@mail.example",
                 owner.settings.getString(R.string.app_name), owner.settings.getString(R.string.support_content));
     }
