@@ -1,7 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -28,16 +27,16 @@ final class DebugLogChangeListener implements Preference.OnPreferenceChangeListe
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        LauncherSetting.onPreferenceChanged(preference, obj);
-        if (((Boolean) obj).booleanValue()) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.onPreferenceChanged(preference, newValue);
+        if (((Boolean) newValue).booleanValue()) {
             // The dialog appears only on the first enable; after that, each enable just logs the
             // app list again.
             if (!DebugLogManager.isLogEnabled()) {
                 DebugLogManager.enableLog(this.setting);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
-                builder.setTitle((int) R.string.tg_debug_log_title);
-                builder.setMessage((int) R.string.tg_debug_log_message);
+                builder.setTitle(R.string.tg_debug_log_title);
+                builder.setMessage(R.string.tg_debug_log_message);
                 builder.setPositiveButton(this.setting.getString(R.string.tg_dialog_ok), new DebugDialogOkListener(this));
                 DialogHelper.showDialog(this.setting, builder);
             }
@@ -47,12 +46,11 @@ final class DebugLogChangeListener implements Preference.OnPreferenceChangeListe
             if (DebugLogManager.isLogEnabled()) {
                 String logPath = DebugLogManager.getLogPath();
                 Intent intent = new Intent("android.intent.action.SEND");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
-                String[] strArr = new String[]{"support@mail.example"};
-                String str = " S7 Launcher debug log (" + AppInstallHelper.getAppVersionName((Context) this.setting) + "_" + AppInstallHelper.getAppVersionCode(this.setting) + ")";
-                intent.putExtra("android.intent.extra.EMAIL", strArr);
-                intent.putExtra("android.intent.extra.SUBJECT", str);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                String[] recipients = new String[]{"support@mail.example"};
+                String subject = " S7 Launcher debug log (" + AppInstallHelper.getAppVersionName(this.setting) + "_" + AppInstallHelper.getAppVersionCode(this.setting) + ")";
+                intent.putExtra("android.intent.extra.EMAIL", recipients);
+                intent.putExtra("android.intent.extra.SUBJECT", subject);
                 intent.putExtra("android.intent.extra.TEXT", "");
                 // Without a log path the mail goes out with no attachment.
                 if (logPath != null) {
@@ -74,7 +72,7 @@ final class DebugLogChangeListener implements Preference.OnPreferenceChangeListe
      * query fails, nothing is logged.
      */
     private void logAllApps() {
-        List list;
+        List<ResolveInfo> list;
         PackageManager packageManager;
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
@@ -88,7 +86,7 @@ final class DebugLogChangeListener implements Preference.OnPreferenceChangeListe
         if (packageManager != null && list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ResolveInfo resolveInfo = (ResolveInfo) list.get(i);
+                ResolveInfo resolveInfo = list.get(i);
                 Slog.log("Allapps", "Allapp___name=" + resolveInfo.activityInfo.loadLabel(packageManager).toString() + ", class=" + resolveInfo.activityInfo.name + ", pkg=" + resolveInfo.activityInfo.packageName);
             }
         }

@@ -1,6 +1,5 @@
 package com.garvinix.note9samsungtheme;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.garvinix.note9samsungtheme.util.Slog;
@@ -23,7 +22,7 @@ final class DefaultLauncherClickListener extends MyOnPreferenceClickListener {
         LauncherSetting.onPreferenceClicked(preference);
 
         Slog.log("default_launcher", "default_launcher1");
-        LauncherSetting.setDefaultLauncher((Context) settings);
+        LauncherSetting.setDefaultLauncher(settings);
         settings.checkDefaultLauncher();
         return true;
     }

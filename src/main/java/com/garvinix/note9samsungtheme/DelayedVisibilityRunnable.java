@@ -1,5 +1,7 @@
 package com.garvinix.note9samsungtheme;
 
+import android.view.View;
+
 /**
  * Either hides the search bar and shows the workspace, or closes all apps.
  */
@@ -18,8 +20,7 @@ final class DelayedVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.shouldHide) {
-            // 8 is GONE.
-            this.launcher.searchBar.setVisibility(8);
+            this.launcher.searchBar.setVisibility(View.GONE);
             this.launcher.showWorkspace(true, this.callback);
             return;
         }

@@ -72,56 +72,56 @@ final class DesktopAdUpdater implements Runnable {
         int adSize = adResultList.size();
         // Adds the second list's ads to the first, skipping any package already present.
         for (int i = 0; i < batAdResultList.size(); i++) {
-            AdRecommendItem tAdItem = batAdResultList.get(i);
+            AdRecommendItem batAdItem = batAdResultList.get(i);
             boolean isNeedAdd = true;
             for (int j = 0; j < adSize; j++) {
-                AdRecommendItem t = adResultList.get(j);
-                if (t.packageName != null && t.packageName.equals(tAdItem.packageName)) {
+                AdRecommendItem existingItem = adResultList.get(j);
+                if (existingItem.packageName != null && existingItem.packageName.equals(batAdItem.packageName)) {
                     isNeedAdd = false;
                     break;
                 }
             }
             if (isNeedAdd)
-                adResultList.add(tAdItem);
+                adResultList.add(batAdItem);
         }
         // 判断在线广告是否已经安装过滤掉
         if (adResultList.size() > 0) {
-            PackageManager mPackageManager = appContext.getPackageManager();
-            if (mPackageManager != null) {
+            PackageManager packageManager = appContext.getPackageManager();
+            if (packageManager != null) {
                 Intent mainIntent = new Intent(Intent.ACTION_MAIN);
                 mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 // Only launcher-visible activities count as installed.
-                List<ResolveInfo> mAllApps = mPackageManager.queryIntentActivities(mainIntent, 0);
-                StringBuffer sbf = new StringBuffer();
-                for (ResolveInfo rInfo : mAllApps) {
+                List<ResolveInfo> allApps = packageManager.queryIntentActivities(mainIntent, 0);
+                StringBuffer packageList = new StringBuffer();
+                for (ResolveInfo rInfo : allApps) {
                     if (rInfo.activityInfo != null && rInfo.activityInfo.packageName != null) {
-                        sbf.append(rInfo.activityInfo.packageName + ";");
+                        packageList.append(rInfo.activityInfo.packageName + ";");
                     }
                 }
-                String intallString = new String(sbf);
+                String installedPackages = new String(packageList);
                 // Iterates backwards so removals do not shift items not yet visited. The match is
                 // a whole name in the ";"-joined package list.
                 for (int i = adResultList.size() - 1; i >= 0; i--) {
                     AdRecommendItem adItem = adResultList.get(i);
-                    if ((";" + intallString).contains(";" + adItem.packageName + ";")) {
+                    if ((";" + installedPackages).contains(";" + adItem.packageName + ";")) {
                         adResultList.remove(adItem);
                     }
                 }
             }
             // 对广告的302链接的广告要有位置的优先
-            ArrayList<AdRecommendItem> mNoRedirAdList = new ArrayList<AdRecommendItem>();
+            ArrayList<AdRecommendItem> storeLinkAds = new ArrayList<AdRecommendItem>();
             for (int i = adResultList.size() - 1; i >= 0; i--) {
                 AdRecommendItem adItem = adResultList.get(i);
                 if (adItem.clickUrl.contains("play.google.com")
                         || adItem.clickUrl.startsWith("market://")) {
-                    mNoRedirAdList.add(adItem);
+                    storeLinkAds.add(adItem);
                     adResultList.remove(adItem);
                     new StringBuilder("桌面替换，有302处理的广告").append(adItem.title);
                 } else {
                     new StringBuilder("桌面替换，302处理的失败广告").append(adItem.title);
                 }
             }
-            adResultList.addAll(0, mNoRedirAdList);
+            adResultList.addAll(0, storeLinkAds);
             StringBuilder filterAds = new StringBuilder();
             Cursor adCursor = cr.query(com.garvinix.note9samsungtheme.SettingsProvider.CONTENT_URI,
                     null, "intent = ? or intent = ? or intent = ?", new String[]{intent_first,
@@ -139,17 +139,17 @@ final class DesktopAdUpdater implements Runnable {
                 }
 
                 while (adCursor.moveToNext()) {
-                    String mIntentStr = adCursor.getString(adCursor.getColumnIndex("intent"));
-                    int mItemId = adCursor.getInt(adCursor.getColumnIndex("_id"));
+                    String rowIntent = adCursor.getString(adCursor.getColumnIndex("intent"));
+                    int itemId = adCursor.getInt(adCursor.getColumnIndex("_id"));
                     // 是否更新图标
                     boolean needChangeIcon = false;
                     // Rows matching neither first nor second default to the third slot, index 2.
                     String intent_str = "s_ad_third";
                     int index = 2;
-                    if (mIntentStr.contains("s_ad_first")) {
+                    if (rowIntent.contains("s_ad_first")) {
                         index = 0;
                         intent_str = "s_ad_first";
-                    } else if (mIntentStr.contains("s_ad_second")) {
+                    } else if (rowIntent.contains("s_ad_second")) {
                         index = 1;
                         intent_str = "s_ad_second";
                     }
@@ -180,12 +180,12 @@ final class DesktopAdUpdater implements Runnable {
                     if (!needChangeIcon) {
                         // Index 5 is the save time in milliseconds. It is read only when the
                         // record has six fields.
-                        long boot = Long.valueOf(infoStr[5]);
+                        long savedTime = Long.valueOf(infoStr[5]);
                         long current = System.currentTimeMillis();
-                        long spare = current - boot;
+                        long age = current - savedTime;
                         // 48 * 3600000 = 172,800,000 ms, which is two days and fits in an int.
                         // Younger ads are kept.
-                        if (spare < 48 * 3600000) {
+                        if (age < 48 * 3600000) {
                             new StringBuilder("2天内的广告，不做更新处理").append(infoStr[0]);
                             continue;
                         }
@@ -222,7 +222,7 @@ final class DesktopAdUpdater implements Runnable {
                             Intent broadcast_intent = new Intent(
                                     "com.garvinix.note9samsungtheme.updata_ad_icon_action");
                             Bundle bundle = new Bundle();
-                            bundle.putInt("_id", mItemId);
+                            bundle.putInt("_id", itemId);
                             bundle.putString("_icon_path", iconPath);
                             bundle.putString("_title", title);
                             bundle.putString("save_info", saveInfo);
@@ -231,13 +231,13 @@ final class DesktopAdUpdater implements Runnable {
                             appContext.sendBroadcast(broadcast_intent);
                         } else {
                             // 远程下载图标
-                            AdIconLoadTask mAdIconLoadTask = new AdIconLoadTask(
+                            AdIconLoadTask iconLoadTask = new AdIconLoadTask(
                                     appContext);
                             // Parameter order must match AdIconLoadTask: iconPath, title, id,
                             // iconUrl, adId, saveInfo, intent_str.
-                            mAdIconLoadTask
+                            iconLoadTask
                                     .execute(new String[]{iconPath, title,
-                                            mItemId + "",
+                                            itemId + "",
                                             iconUrl, adId, saveInfo, intent_str});
                         }
                     }

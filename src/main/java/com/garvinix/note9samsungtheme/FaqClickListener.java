@@ -20,8 +20,7 @@ final class FaqClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting launcherSetting = this.setting;
-        Intent intent = new Intent(launcherSetting, HelpActivity.class);
+        Intent intent = new Intent(this.setting, HelpActivity.class);
         // The keys and values must match what HelpActivity expects; change them together.
         intent.putExtra("show_or_hide_title", 101);
         intent.putExtra("switch_webview_select", 202);

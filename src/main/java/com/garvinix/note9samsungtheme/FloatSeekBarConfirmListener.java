@@ -23,7 +23,7 @@ final class FloatSeekBarConfirmListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Progress is a percentage; for example 85 is saved as 0.85f.
         SettingsStore.saveScale(activity, (float) (seekBar.getProgress() / 100.0));
     }

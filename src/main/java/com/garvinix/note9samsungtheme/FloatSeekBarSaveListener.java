@@ -23,7 +23,7 @@ final class FloatSeekBarSaveListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Progress is a percentage; for example 120 is saved as 1.2f.
         SettingsStore.saveRatio(activity, (float) (seekBar.getProgress() / 100.0));
     }

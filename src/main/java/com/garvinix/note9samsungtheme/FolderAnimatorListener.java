@@ -2,6 +2,7 @@ package com.garvinix.note9samsungtheme;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -37,7 +38,7 @@ final class FolderAnimatorListener extends AnimatorListenerAdapter {
             }
 
             this.launcher.contentView.removeView(this.launcher.openingFolder);
-            this.folderIcon.setVisibility(0);
+            this.folderIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -24,16 +24,16 @@ final class GestureActionChoiceListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 6) {
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == 6) {
             AppChooserActivity.start(this.activity, this.preference.getKey());
             return;
         }
-        if (i == 7) {
+        if (which == 7) {
             this.activity.pickShortcut(this.preference);
             return;
         }
-        SettingsStore.setValue(this.activity, this.preference.getKey(), String.valueOf(i));
-        this.preference.setSummary(this.actionNames[i]);
+        SettingsStore.setValue(this.activity, this.preference.getKey(), String.valueOf(which));
+        this.preference.setSummary(this.actionNames[which]);
     }
 }

@@ -17,35 +17,34 @@ final class GridSizeChangeListener implements Preference.OnPreferenceChangeListe
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        LauncherSetting.onPreferenceChanged(preference, obj);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.onPreferenceChanged(preference, newValue);
         // A value outside 0 to 3 matches no case, so nothing changes, yet the change is still
         // accepted.
-        int parseInt = Integer.parseInt((String) obj);
-        LauncherSetting launcherSetting = this.setting;
+        int preset = Integer.parseInt((String) newValue);
         // Reads the default sizes, not the current ones, so choosing the same preset twice gives
         // the same grid.
-        int columns = SettingsStore.getInt(launcherSetting, "pref_drawer_grid_cloumn_sizepref_default_size");
-        int landscapeColumns = SettingsStore.getInt(launcherSetting, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
-        int rows = SettingsStore.getInt(launcherSetting, "pref_drawer_grid_row_sizepref_default_size");
-        int landscapeRows = SettingsStore.getInt(launcherSetting, "pref_drawer_landscape_grid_row_sizepref_default_size");
+        int columns = SettingsStore.getInt(this.setting, "pref_drawer_grid_cloumn_sizepref_default_size");
+        int landscapeColumns = SettingsStore.getInt(this.setting, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
+        int rows = SettingsStore.getInt(this.setting, "pref_drawer_grid_row_sizepref_default_size");
+        int landscapeRows = SettingsStore.getInt(this.setting, "pref_drawer_landscape_grid_row_sizepref_default_size");
         // Each preset picks a scale pair and adjusts the default grid size around it
-        switch (parseInt) {
+        switch (preset) {
             case 0:
                 // Preset 0 is the smaller scale, so it makes room for one more column. For
                 // example, 5 columns become 6 at 80 percent.
                 columns++;
                 landscapeColumns++;
-                applyGridLayout(launcherSetting, 0.8f, 0.9f, true, rows, columns, landscapeRows, landscapeColumns);
+                applyGridLayout(this.setting, 0.8f, 0.9f, true, rows, columns, landscapeRows, landscapeColumns);
                 break;
             case 1:
-                applyGridLayout(launcherSetting, 1.0f, 1.0f, true, rows, columns, landscapeRows, landscapeColumns);
+                applyGridLayout(this.setting, 1.0f, 1.0f, true, rows, columns, landscapeRows, landscapeColumns);
                 break;
             case 2:
                 // Preset 2 drops only one landscape column, for example 6 becomes 5, and turns the
                 // flag off.
                 landscapeColumns--;
-                applyGridLayout(launcherSetting, 1.235f, 1.235f, false, rows, columns, landscapeRows, landscapeColumns);
+                applyGridLayout(this.setting, 1.235f, 1.235f, false, rows, columns, landscapeRows, landscapeColumns);
                 break;
             case 3:
                 // Preset 3 is the largest scale and takes one row and one column from each
@@ -54,7 +53,7 @@ final class GridSizeChangeListener implements Preference.OnPreferenceChangeListe
                 columns--;
                 landscapeRows--;
                 landscapeColumns--;
-                applyGridLayout(launcherSetting, 1.4f, 1.4f, false, rows, columns, landscapeRows, landscapeColumns);
+                applyGridLayout(this.setting, 1.4f, 1.4f, false, rows, columns, landscapeRows, landscapeColumns);
                 break;
         }
         return true;

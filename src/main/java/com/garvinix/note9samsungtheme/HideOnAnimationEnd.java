@@ -2,6 +2,7 @@ package com.garvinix.note9samsungtheme;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 final class HideOnAnimationEnd extends AnimatorListenerAdapter {
@@ -13,6 +14,6 @@ final class HideOnAnimationEnd extends AnimatorListenerAdapter {
     }
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

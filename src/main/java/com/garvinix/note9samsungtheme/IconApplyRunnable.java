@@ -23,30 +23,30 @@ final class IconApplyRunnable implements Runnable {
     public final void run() {
         if (bitmap != null) {
             Drawable iconDrawable = new BitmapDrawable(source.receiver.launcher.getResources(), bitmap);
-            Bitmap bb = IntentResolver.createIconBitmap(iconDrawable, source.receiver.launcher);
-            Bitmap bb2 = IntentResolver.resizeIcon(
-                    source.receiver.launcher.getApplicationContext(), bb);
+            Bitmap iconBitmap = IntentResolver.createIconBitmap(iconDrawable, source.receiver.launcher);
+            Bitmap resizedIcon = IntentResolver.resizeIcon(
+                    source.receiver.launcher.getApplicationContext(), iconBitmap);
             byte[] iconBlob = BitmapBytes
-                    .toBytes(bb2);
+                    .toBytes(resizedIcon);
             String tag = source.slotKey.contains("s_ad_first") ? "s_ad_first"
                     : source.slotKey.contains("s_ad_second") ? "s_ad_second"
                     : "s_ad_third" ;
 
-            ShortcutItem refresh = (ShortcutItem) source.view.getTag();
+            ShortcutItem shortcut = (ShortcutItem) source.view.getTag();
             AdShortcutItem item ;
-            if (refresh instanceof  AdShortcutItem){
-                refresh.setIcon(bb2);
-                refresh.title = source.title;
-                item = (AdShortcutItem)refresh ;
+            if (shortcut instanceof  AdShortcutItem){
+                shortcut.setIcon(resizedIcon);
+                shortcut.title = source.title;
+                item = (AdShortcutItem)shortcut ;
             } else {
-                refresh.title = source.title;
-                refresh.setIcon(bb2);
-                item = new AdShortcutItem(refresh) ;
+                shortcut.title = source.title;
+                shortcut.setIcon(resizedIcon);
+                item = new AdShortcutItem(shortcut) ;
             }
             boolean needMask = SettingsStore.shouldMaskAdIcon(source.receiver.launcher.getApplicationContext(), tag);
             if (needMask) {
-                Bitmap newb = IntentResolver.applyMask(source.receiver.launcher.getApplicationContext(), bb2);
-                item.setIcon(newb);
+                Bitmap maskedIcon = IntentResolver.applyMask(source.receiver.launcher.getApplicationContext(), resizedIcon);
+                item.setIcon(maskedIcon);
             }
             item.rowIndex = source.rowIndex;
             item.saveInfo = source.saveInfo;

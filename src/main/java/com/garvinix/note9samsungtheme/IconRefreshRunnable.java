@@ -15,10 +15,10 @@ final class IconRefreshRunnable implements Runnable {
     final boolean applyMask;
     final String type;
     final Launcher launcher;
-    IconRefreshRunnable(Launcher launcher,ViewGroup container, String packageName , boolean applyMask){
+    IconRefreshRunnable(Launcher launcher,ViewGroup container, String type , boolean applyMask){
         this.launcher = launcher ;
         this.container = container ;
-        this.type = packageName ;
+        this.type = type ;
         this.applyMask = applyMask  ;
     }
     @Override
@@ -26,18 +26,18 @@ final class IconRefreshRunnable implements Runnable {
         int childCount = container.getChildCount() ;
         for (int i = 0; i < childCount; i++) {
             View v = container.getChildAt(i);
-            Object o = v.getTag() ;
-            if( !(o instanceof ShortcutItem) ){
+            Object tag = v.getTag() ;
+            if( !(tag instanceof ShortcutItem) ){
                 continue;
             }
-            ShortcutItem item = (ShortcutItem)o ;
-            ComponentName name = item.component ;
+            ShortcutItem item = (ShortcutItem)tag ;
+            ComponentName component = item.component ;
             if(TextUtils.equals(type, "THEME")){
-              if(!Launcher.isThemeComponent(name)){
+              if(!Launcher.isThemeComponent(component)){
                   continue ;
               }
             } else if(TextUtils.equals(type, "APPS")) {
-                if( !Launcher.isAppPicksComponent(name)){
+                if( !Launcher.isAppPicksComponent(component)){
                     continue ;
                 }
             } else {
@@ -45,14 +45,14 @@ final class IconRefreshRunnable implements Runnable {
             }
             final BubbleTextView icon = (BubbleTextView )v ;
             float scale = 1.0F ;
-            if(item.container == -100L){
+            if(item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP){
                 scale =  SettingsStore.getDesktopIconScale(launcher) ;
             }
             Bitmap origin = BitmapCache.scaleBitmap(item.getIcon(launcher.iconCache), scale) ;
             Bitmap bitmap = IntentResolver.createThemedIcon(launcher,origin,applyMask,scale *  SettingsStore.getIconScale(launcher)) ;
             Drawable drawable = new RoundedDrawable(bitmap);
-            icon.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, drawable, (Drawable) null,
-                    (Drawable)null);
+            icon.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
+                    null);
         }
     }
 }

@@ -19,7 +19,7 @@ final class InfoDialogClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        DialogHelper.showDialog(this.setting, new AlertDialog.Builder(this.setting, R.style.LightDialogTheme).setTitle((int) R.string.info_dlg_title).setMessage((int) R.string.info_dlg_summary).setPositiveButton((int) R.string.info_dlg_ok, new InfoDialogOkListener(this)));
+        DialogHelper.showDialog(this.setting, new AlertDialog.Builder(this.setting, R.style.LightDialogTheme).setTitle(R.string.info_dlg_title).setMessage(R.string.info_dlg_summary).setPositiveButton(R.string.info_dlg_ok, new InfoDialogOkListener(this)));
         return true;
     }
 }

@@ -15,7 +15,7 @@ final class InfoDialogOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppInstallHelper.openAppInfo(this.listener.setting);
     }
 }

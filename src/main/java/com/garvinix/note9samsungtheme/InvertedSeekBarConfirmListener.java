@@ -23,7 +23,7 @@ final class InvertedSeekBarConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The bar runs the other way from the stored value; for example progress 55 is saved as
         // 200.
         SettingsStore.saveTransparency(activity, 255 - seekBar.getProgress());
