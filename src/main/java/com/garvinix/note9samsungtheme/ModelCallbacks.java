@@ -11,15 +11,15 @@ public interface ModelCallbacks {
     /**
      * Delivers a list of items to be bound.
      */
-    void bindItems(ArrayList arrayList);
+    void bindItems(ArrayList items);
 
-    void bindPage(ArrayList arrayList, int i, int j, boolean z);
+    void bindPage(ArrayList items, int start, int end, boolean animate);
 
-    void bindWidgets(ArrayList arrayList, ArrayList arrayList1, ArrayList arrayList2, ArrayList arrayList3);
+    void bindWidgets(ArrayList widgets, ArrayList list2, ArrayList list3, ArrayList list4);
 
-    void bindAppsAdded(ArrayList appList, ArrayList appList2, boolean z);
+    void bindAppsAdded(ArrayList apps, ArrayList drawerFolders, boolean z);
 
-    void bindExtras(HashMap hashMap);
+    void bindExtras(HashMap folders);
 
     boolean isShortcutVisible(ShortcutItem shortcutItem);
 
@@ -30,7 +30,7 @@ public interface ModelCallbacks {
 
     void removeItem(WorkspaceItem workspaceItem);
 
-    void updateItems(ArrayList arrayList);
+    void updateItems(ArrayList items);
 
     void setLoading(boolean start);
 

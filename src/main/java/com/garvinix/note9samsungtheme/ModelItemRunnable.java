@@ -9,16 +9,16 @@ final class ModelItemRunnable implements Runnable {
     final ItemInfo item;
     final StackTraceElement[] stackTrace;
 
-    ModelItemRunnable(long rowId, ItemInfo shortcutInfo, StackTraceElement[] stackTraceElementArr) {
+    ModelItemRunnable(long rowId, ItemInfo item, StackTraceElement[] stackTrace) {
         time = rowId;
-        item = shortcutInfo;
-        stackTrace = stackTraceElementArr;
+        this.item = item;
+        this.stackTrace = stackTrace;
     }
 
     @Override
     public final void run() {
         synchronized (LauncherModel.lock) {
-            LauncherModel.checkItem(time, (ItemInfo) item, stackTrace);
+            LauncherModel.checkItem(time, item, stackTrace);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.garvinix.note9samsungtheme;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.garvinix.note9samsungtheme.util.AppInstallHelper;
@@ -23,7 +22,7 @@ final class MoreWallpapersClickListener extends MyOnPreferenceClickListener {
         if (AppInstallHelper.isAppInstalled(this.setting, this.packageName)) {
             AppInstallHelper.startComponent(this.setting, this.packageName, this.activityName);
         } else {
-            AppInstallHelper.openStore((Context) this.setting, this.packageName);
+            AppInstallHelper.openStore(this.setting, this.packageName);
         }
         return true;
     }

@@ -26,14 +26,12 @@ final class NotificationAccessClickListener extends MyOnPreferenceClickListener 
             // The string is the package/class form that the enabled-services check compares
             // against.
             if (!DisplayUtils.isAccessibilityServiceEnabled(this.setting, "com.garvinix.note9samsungtheme/com.s.accessibility.NotificationAccessibilityService")) {
-                LauncherSetting launcherSetting = this.setting;
-                LauncherSetting launcherSetting2 = this.setting;
-                AlertDialog.Builder builder = new AlertDialog.Builder(launcherSetting2);
-                builder.setTitle((int) R.string.notification_title);
-                builder.setMessage((int) R.string.notification_tip);
-                builder.setPositiveButton((int) R.string.ok, new AccessibilitySettingsClickListener(launcherSetting));
-                builder.setNegativeButton((int) R.string.cancel, null);
-                DialogHelper.showDialog(launcherSetting2, builder);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
+                builder.setTitle(R.string.notification_title);
+                builder.setMessage(R.string.notification_tip);
+                builder.setPositiveButton(R.string.ok, new AccessibilitySettingsClickListener(this.setting));
+                builder.setNegativeButton(R.string.cancel, null);
+                DialogHelper.showDialog(this.setting, builder);
                 // The box stays off until the service is actually enabled; the OK button only
                 // opens the settings screen.
                 this.setting.notificationPreference.setChecked(false);

@@ -16,13 +16,13 @@ final class OrientationChangeListener implements Preference.OnPreferenceChangeLi
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        LauncherSetting.onPreferenceChanged(preference, obj);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.onPreferenceChanged(preference, newValue);
         if (this.setting.horizontalOnlyPreference != null) {
             // The comparison is exact and case-sensitive, so any other value disables the option.
-            this.setting.horizontalOnlyPreference.setEnabled(obj.toString().equals("Horizontal"));
+            this.setting.horizontalOnlyPreference.setEnabled(newValue.toString().equals("Horizontal"));
         }
-        preference.setSummary(LayoutModeLabels.getLayoutModeLabel(this.setting, (String) obj));
+        preference.setSummary(LayoutModeLabels.getLayoutModeLabel(this.setting, (String) newValue));
         return true;
     }
 }

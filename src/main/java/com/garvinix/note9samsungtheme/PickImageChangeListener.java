@@ -17,26 +17,26 @@ final class PickImageChangeListener implements Preference.OnPreferenceChangeList
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        LauncherSetting.onPreferenceChanged(preference, obj);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.onPreferenceChanged(preference, newValue);
         // The value must be a decimal string, or parsing throws.
-        int parseInt = Integer.parseInt((String) obj);
+        int option = Integer.parseInt((String) newValue);
         this.setting.onImageOptionChanged();
-        if (parseInt == 99) {
+        if (option == 99) {
             // The option is stored as 2 and then as 99, so the final stored value is 99.
             SettingsStore.setImageOption(this.setting, "2");
             SettingsStore.setImageOption(this.setting, "99");
             try {
-                Intent type = new Intent().setType("image/*");
+                Intent intent = new Intent().setType("image/*");
                 // Below API 19 the picker uses GET_CONTENT. From API 19 on it uses PICK.
-                if (Build.VERSION.SDK_INT < 19) {
-                    type.setAction("android.intent.action.GET_CONTENT");
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    intent.setAction("android.intent.action.GET_CONTENT");
                 } else {
-                    type.setAction("android.intent.action.PICK");
+                    intent.setAction("android.intent.action.PICK");
                 }
                 // Request code 1 must match the code the settings screen checks when the picked
                 // image returns.
-                this.setting.startActivityForResult(Intent.createChooser(type, this.setting.getString(R.string.choose_picture)), 1);
+                this.setting.startActivityForResult(Intent.createChooser(intent, this.setting.getString(R.string.choose_picture)), 1);
             } catch (Exception unused) {
             }
         }

@@ -1,7 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
 import android.app.AlertDialog;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.garvinix.note9samsungtheme.util.DialogHelper;
@@ -22,15 +21,12 @@ final class ResetPreferenceClickListener extends MyOnPreferenceClickListener {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
         if (this.setting.swipeDownTogglePreference.isChecked()) {
-            LauncherSetting launcherSetting = this.setting;
-            LauncherSetting launcherSetting2 = this.setting;
-            CheckBoxPreference preference2 = this.setting.swipeDownTogglePreference;
-            AlertDialog.Builder builder = new AlertDialog.Builder(launcherSetting2);
-            builder.setTitle((int) R.string.tg_setting_reset_title);
-            builder.setMessage((int) R.string.tg_setting_reset_reload_message);
-            builder.setPositiveButton((int) R.string.tg_dialog_ok, new SwipeDownClickListener(launcherSetting, preference2));
-            builder.setNegativeButton((int) R.string.tg_dialog_cancel, null);
-            DialogHelper.showDialog(launcherSetting2, builder);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
+            builder.setTitle(R.string.tg_setting_reset_title);
+            builder.setMessage(R.string.tg_setting_reset_reload_message);
+            builder.setPositiveButton(R.string.tg_dialog_ok, new SwipeDownClickListener(this.setting, this.setting.swipeDownTogglePreference));
+            builder.setNegativeButton(R.string.tg_dialog_cancel, null);
+            DialogHelper.showDialog(this.setting, builder);
             // The box stays unchecked here; only the OK button (SwipeDownClickListener) checks it
             // again, so cancelling leaves it off.
             this.setting.swipeDownTogglePreference.setChecked(false);

@@ -17,7 +17,7 @@ final class RestoreFileClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.setting.restoreFrom(this.files[i]);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.setting.restoreFrom(this.files[which]);
     }
 }

@@ -22,11 +22,10 @@ final class RetentionCheckRunnable implements Runnable {
     @Override
     public final void run() {
         Calendar calendar = Calendar.getInstance();
-        Launcher launcher = this.launcher;
-        String installTimestamp = SettingsStore.getRetentionStamp(launcher);
+        String installTimestamp = SettingsStore.getRetentionStamp(this.launcher);
         if (installTimestamp != null && !installTimestamp.isEmpty()) {
-            boolean retention1Sent = SettingsStore.isRetention1Sent(launcher);
-            boolean retention7Sent = SettingsStore.isRetention7Sent(launcher);
+            boolean retention1Sent = SettingsStore.isRetention1Sent(this.launcher);
+            boolean retention7Sent = SettingsStore.isRetention7Sent(this.launcher);
             // Parsing is skipped once both events have been sent.
             if (!retention1Sent || !retention7Sent) {
                 // stamp holds "dayOfYear;hourOfDay;label"
@@ -36,32 +35,31 @@ final class RetentionCheckRunnable implements Runnable {
                 if (parts.length == 3 && parts[0] != null && !parts[0].isEmpty() && parts[1] != null && !parts[1].isEmpty() && parts[2] != null && !parts[2].isEmpty()) {
                     int installDay = Integer.parseInt(parts[0]);
                     int installHour = Integer.parseInt(parts[1]);
-                    // Calendar fields 6 and 11 are DAY_OF_YEAR and HOUR_OF_DAY.
-                    int startTime = calendar.get(6);
-                    int startHour = calendar.get(11);
+                    int nowDay = calendar.get(Calendar.DAY_OF_YEAR);
+                    int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
                     // Adding 365 handles a year rollover, for example install on day 360 and now
                     // day 5 gives 10 days. A 366-day year is off by one day.
-                    if (startTime - installDay < 0) {
-                        startTime += 365;
+                    if (nowDay - installDay < 0) {
+                        nowDay += 365;
                     }
                     // Example: install at day 100 hour 20, now day 101 hour 21, gives 24 + 1 = 25
                     // hours, which is past the 24-hour mark.
-                    int elapsedHours = ((startTime - installDay) * 24) + (startHour - installHour);
+                    int elapsedHours = ((nowDay - installDay) * 24) + (nowHour - installHour);
                     // The sent flag is stored before logging, so each event is sent at most once
                     // even if logging fails.
                     if (!retention1Sent && elapsedHours >= 24) {
-                        SettingsStore.setRetention1Sent(launcher, true);
+                        SettingsStore.setRetention1Sent(this.launcher, true);
                         AnalyticsLogger.logEvent("Retention", parts[2] + "__1", "label");
                     }
                     // 168 hours is 7 days.
                     if (!retention7Sent && elapsedHours >= 168) {
-                        SettingsStore.setRetention7Sent(launcher, true);
+                        SettingsStore.setRetention7Sent(this.launcher, true);
                         AnalyticsLogger.logEvent("Retention", parts[2] + "__7", "label");
                     }
                 }
             }
         }
-        int currentDay = calendar.get(6);
+        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
         int lastCheckDay = SettingsStore.getLastCheckDay(this.launcher);
         // -1 means no day is stored yet; the first run only records today.
         if (lastCheckDay == -1) {

@@ -27,11 +27,11 @@ final class SaveFileClickListener implements DialogInterface.OnClickListener {
         try {
             LogFileUtils.writeToFile(this.setting, "" + this.editText.getText());
         } catch (IOException unused) {
-            Toast.makeText(this.setting, this.setting.getString(R.string.save_log_failure_tip), 0).show();
+            Toast.makeText(this.setting, this.setting.getString(R.string.save_log_failure_tip), Toast.LENGTH_SHORT).show();
             // The fallback write is outside any try, so an exception from it escapes onClick.
             LogFileUtils.writeToFile(ImageFileChecker.getBaseDir() + "/" + this.editText.getText());
-        } catch (Exception unused2) {
-            Toast.makeText(this.setting, this.setting.getString(R.string.save_log_failure_tip), 0).show();
+        } catch (Exception unused) {
+            Toast.makeText(this.setting, this.setting.getString(R.string.save_log_failure_tip), Toast.LENGTH_SHORT).show();
             LogFileUtils.writeToFile(ImageFileChecker.getBaseDir() + "/" + this.editText.getText());
         }
     }

@@ -31,25 +31,24 @@ final class SearchPreferenceClickListener implements Preference.OnPreferenceClic
 
     // Unchecks the preference and shows a toast when no search app is available.
     private boolean checkSearchAvailable(CheckBoxPreference checkBoxPreference) {
-        boolean z = false;
+        boolean available = false;
         try {
             if (this.setting.getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox") != null) {
-                z = true;
+                available = true;
             } else {
                 // Fallback when the Google app has no launch intent; a missing global search
-                // activity or any exception leaves z false.
+                // activity or any exception leaves available false.
                 ComponentName globalSearchActivity = ((SearchManager) this.setting.getSystemService("search")).getGlobalSearchActivity();
                 Intent intent = new Intent();
                 intent.setComponent(globalSearchActivity);
-                z = IntentResolver.resolveIntent(this.setting, intent);
+                available = IntentResolver.resolveIntent(this.setting, intent);
             }
         } catch (Exception unused) {
         }
-        if (!z) {
+        if (!available) {
             checkBoxPreference.setChecked(false);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.setting, this.setting.getString(R.string.home_message_search_na), 0).show();
+            Toast.makeText(this.setting, this.setting.getString(R.string.home_message_search_na), Toast.LENGTH_SHORT).show();
         }
-        return z;
+        return available;
     }
 }

@@ -16,7 +16,7 @@ final class SettingsResetClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         SettingsStore.resetSettings(settings);
     }
 }

@@ -35,8 +35,8 @@ final class ShortcutIconUpdateRunnable implements Runnable {
             String[] parts = GestureActions.splitBySemicolon(this.flag);
             // A key with fewer than two parts does nothing.
             if (parts.length >= 2) {
-                String shortcutName = parts[0];
-                String shortcutTitle = parts[1];
+                String packageName = parts[0];
+                String className = parts[1];
                 int childCount = this.container.getChildCount();
 
                 for (int i = 0; i < childCount; i++) {
@@ -49,20 +49,20 @@ final class ShortcutIconUpdateRunnable implements Runnable {
 
                         if (intent != null) {
                             ComponentName component = intent.getComponent();
-                            if (component != null && component.getPackageName().equals(shortcutName)) {
+                            if (component != null && component.getPackageName().equals(packageName)) {
                                 String themeKey = this.launcher.getModel().iconCache.lookup(component.toString());
                                 // Phone and SMS keys also match when the icon cache maps the
                                 // component to its theme key, even if the class names differ.
-                                boolean isPhoneShortcut = this.flag != null && ((this.flag.equals(Launcher.PHONE_KEY) && "theme_phone".equals(themeKey)) || (this.flag.equals(Launcher.SMS_KEY) && "theme_sms".equals(themeKey)));
+                                boolean isPhoneOrSmsTheme = this.flag != null && ((this.flag.equals(Launcher.PHONE_KEY) && "theme_phone".equals(themeKey)) || (this.flag.equals(Launcher.SMS_KEY) && "theme_sms".equals(themeKey)));
 
-                                if (component.getClassName().equals(shortcutTitle) || isPhoneShortcut) {
+                                if (component.getClassName().equals(className) || isPhoneOrSmsTheme) {
                                     // Every matching child is taken to be a BubbleTextView; any
                                     // other view type throws here.
                                     BubbleTextView textView = (BubbleTextView) child;
                                     float scale = 1.0f;
-                                    // The user icon scale applies only to items whose container is
-                                    // -100; all other items use 1.0.
-                                    if (item.container == -100) {
+                                    // The user icon scale applies only to items on the desktop; all
+                                    // other items use 1.0.
+                                    if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                                         scale = SettingsStore.getIconScale(this.launcher);
                                     }
                                     Bitmap bitmap = item.loadIcon(this.launcher.iconCache);

@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,8 +20,8 @@ final class ShowAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         this.launcher.allAppsTabHost.startAnimation(this.launcher.fadeAnimation);
-        // 4 is INVISIBLE, so the tab host keeps its layout space while hidden.
-        this.launcher.allAppsTabHost.setVisibility(4);
+        // INVISIBLE keeps the tab host's layout space while it is hidden.
+        this.launcher.allAppsTabHost.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -28,7 +29,7 @@ final class ShowAnimationListener implements Animation.AnimationListener {
         // A null tab host at the end skips both the reset and showing the content view.
         if (this.launcher.allAppsTabHost != null) {
             this.launcher.allAppsTabHost.resetContent();
-            this.launcher.contentView.setVisibility(0);
+            this.launcher.contentView.setVisibility(View.VISIBLE);
         }
     }
 }

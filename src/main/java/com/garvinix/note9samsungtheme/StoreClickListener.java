@@ -1,6 +1,5 @@
 package com.garvinix.note9samsungtheme;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.garvinix.note9samsungtheme.util.AppInstallHelper;
@@ -21,7 +20,7 @@ final class StoreClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        AppInstallHelper.openStore((Context) settings);
+        AppInstallHelper.openStore(settings);
         return true;
     }
 }

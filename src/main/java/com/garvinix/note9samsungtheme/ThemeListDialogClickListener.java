@@ -23,17 +23,16 @@ final class ThemeListDialogClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting launcherSetting = this.setting;
-        AlertDialog.Builder title = new AlertDialog.Builder(launcherSetting).setTitle((int) R.string.theme_choose_title);
-        List loadThemes = ThemeListProvider.loadThemes(launcherSetting);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.setting).setTitle(R.string.theme_choose_title);
+        List themes = ThemeListProvider.loadThemes(this.setting);
         // With an empty list there is no adapter, so the dialog gets an OK button to close it.
-        if (loadThemes.size() > 0) {
-            title.setView(new ThemeListAdapter(launcherSetting, loadThemes, new EmptyItemClickListener(launcherSetting)));
+        if (themes.size() > 0) {
+            builder.setView(new ThemeListAdapter(this.setting, themes, new EmptyItemClickListener(this.setting)));
         } else {
-            title.setMessage(R.string.home_message_no_themes);
-            title.setPositiveButton((int) R.string.tg_dialog_ok, null);
+            builder.setMessage(R.string.home_message_no_themes);
+            builder.setPositiveButton(R.string.tg_dialog_ok, null);
         }
-        DialogHelper.showDialog(launcherSetting, title);
+        DialogHelper.showDialog(this.setting, builder);
         return true;
     }
 }

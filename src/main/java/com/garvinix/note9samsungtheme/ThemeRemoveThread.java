@@ -7,9 +7,9 @@ final class ThemeRemoveThread extends Thread {
     final String packageName;
     final ThemeMessageHandler handler;
 
-    ThemeRemoveThread(ThemeMessageHandler themeMessageHandler, String str) {
+    ThemeRemoveThread(ThemeMessageHandler themeMessageHandler, String packageName) {
         this.handler = themeMessageHandler;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,9 +20,9 @@ final class TouchHapticListener implements View.OnTouchListener {
         if (view.getId() == 2131755371 || view.getId() == 2131755368 || view.getId() == 2131755369 || view.getId() == 2131755370) {
             Launcher.handleTouch(this.launcher, view, event);
         }
-        // Masking with 255 strips the pointer index, so 0 is ACTION_DOWN for any pointer.
-        if ((event.getAction() & 255) == 0) {
-            view.performHapticFeedback(1);
+        // Masking with ACTION_MASK strips the pointer index, so this is ACTION_DOWN for any pointer.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         // Returning false lets the view still handle the event normally.
         return false;

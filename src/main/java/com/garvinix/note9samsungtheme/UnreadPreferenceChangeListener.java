@@ -17,8 +17,8 @@ final class UnreadPreferenceChangeListener implements Preference.OnPreferenceCha
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (((Boolean) newValue).booleanValue()) {
             if (!AppInstallHelper.isAppInstalled(this.setting, "com.kk.notifier")) {
                 AppInstallHelper.promptInstall(this.setting, "com.kk.notifier");
                 // Returning false keeps the preference off until the app is installed.

@@ -9,17 +9,17 @@ final class UnreadUpdateRunnable implements Runnable {
     final long container;
     final Context context;
 
-    UnreadUpdateRunnable(ItemInfo itemInfo, long j, Context context) {
+    UnreadUpdateRunnable(ItemInfo itemInfo, long containerId, Context context) {
         item = itemInfo;
-        container = j;
+        container = containerId;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        // Only shortcut items in containers -100 or -101 trigger the unread update broadcast.
+        // Only shortcut items on the desktop or the hotseat trigger the unread update broadcast.
         if ((item instanceof ShortcutItem)
-                && (container == -100 || container == -101)) {
+                && (container == LauncherSettings.Favorites.CONTAINER_DESKTOP || container == LauncherSettings.Favorites.CONTAINER_HOTSEAT)) {
             Intent intent = new Intent("com.garvinix.note9samsungtheme.ACTION_UNREAD_UPDATE_APP");
             context.sendBroadcast(intent);
         }

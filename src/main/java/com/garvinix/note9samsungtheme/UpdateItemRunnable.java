@@ -13,8 +13,8 @@ final class UpdateItemRunnable implements Runnable {
     final Uri uri;
     final StackTraceElement[] stackTrace;
 
-    UpdateItemRunnable(long j, ContentValues contentValues, ContentResolver contentResolver, Uri uri, ItemInfo itemInfo, StackTraceElement[] stackTraceElementArr) {
-        id = j;
+    UpdateItemRunnable(long itemId, ContentValues contentValues, ContentResolver contentResolver, Uri uri, ItemInfo itemInfo, StackTraceElement[] stackTraceElementArr) {
+        id = itemId;
         values = contentValues;
         resolver = contentResolver;
         this.uri = uri;

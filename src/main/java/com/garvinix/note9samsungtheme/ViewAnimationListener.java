@@ -1,5 +1,6 @@
 package com.garvinix.note9samsungtheme;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,9 +24,9 @@ final class ViewAnimationListener implements Animation.AnimationListener {
         if (this.animate) {
             this.launcher.allAppsTabHost.resetContent();
         }
-        // The content view fades and is made INVISIBLE (4) as the tab host animation starts.
+        // The content view fades and is made INVISIBLE as the tab host animation starts.
         this.launcher.contentView.startAnimation(this.launcher.fadeAnimation);
-        this.launcher.contentView.setVisibility(4);
+        this.launcher.contentView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -33,7 +34,7 @@ final class ViewAnimationListener implements Animation.AnimationListener {
         if (this.animate) {
             this.launcher.allAppsTabHost.onRevealed();
         }
-        // The tab host becomes VISIBLE (0) only when the animation ends.
-        this.launcher.allAppsTabHost.setVisibility(0);
+        // The tab host becomes VISIBLE only when the animation ends.
+        this.launcher.allAppsTabHost.setVisibility(View.VISIBLE);
     }
 }

@@ -8,7 +8,7 @@ final class ViewRemoveRunnable implements Runnable {
     final ViewGroup parent;
     final Launcher launcher ;
     ViewRemoveRunnable(Launcher launcher , ViewGroup group, View child){
-        this.launcher = launcher; ;
+        this.launcher = launcher;
         this.parent = group ;
         this.child = child ;
     }

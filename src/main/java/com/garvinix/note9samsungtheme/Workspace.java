@@ -51,7 +51,7 @@ public class Workspace extends ViewGroup {
      * after the user changed it (swipeDownGestureChanged); while it is 0 a swipe down does nothing.
      */
     void onGesture(int kind) {
-        if (kind == 4) {
+        if (kind == DragController.SWIPE_DOWN) {
             if (swipeDownAction < 0 || swipeDownGestureChanged) {
                 swipeDownAction = SettingsStore.getSwipeDownAction(getContext());
                 swipeDownGestureChanged = false;
