@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J2: the app drawer opens from the gestures, shows its pages or its sectioned list, and closes. */
+/** The app drawer opens from the gestures, shows its pages or its sectioned list, and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDrawerTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

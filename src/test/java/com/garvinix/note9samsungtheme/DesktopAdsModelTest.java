@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J10 (model side): the ad jobs LauncherModel runs on its worker thread. */
+/** The desktop ad jobs LauncherModel runs on its worker thread. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopAdsModelTest {
     private final LauncherApplication app = LauncherApplication.getInstance();

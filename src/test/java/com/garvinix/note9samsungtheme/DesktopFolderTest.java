@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: a desktop folder opens over the launcher, closes, and is deleted with its rows. */
+/** A desktop folder opens over the launcher, closes, and is deleted with its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopFolderTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J7 themes, J8 screen state with J9 widgets, J10 desktop ad icons, J11 retention, J13 housekeeping. */
+/** Themes, screen state with widgets, desktop ad icons, retention and housekeeping. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherEventsTest {
 
@@ -235,7 +235,7 @@ public class LauncherEventsTest {
                 twoDaysAgo.get(Calendar.DAY_OF_YEAR) + ";" + twoDaysAgo.get(Calendar.HOUR_OF_DAY) + ";test");
         ActivityController<Launcher> controller = start();
         Launcher launcher = controller.get();
-        // J11: the day-1 event, not yet day 7; the check comes back in 3 hours.
+        // The day-1 event, not yet day 7; the check comes back in 3 hours.
         assertTrue(SettingsStore.isRetention1Sent(launcher));
         assertFalse(SettingsStore.isRetention7Sent(launcher));
         assertTrue(launcher.handler.hasCallbacks(launcher.checkRunnable));

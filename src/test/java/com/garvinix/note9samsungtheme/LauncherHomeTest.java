@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start, J3 drawer folder broadcast, J5 edit mode, J6 desktop gestures. */
+/** The launcher's start, the drawer folder broadcast, edit mode and the desktop gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHomeTest {
     private final ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());

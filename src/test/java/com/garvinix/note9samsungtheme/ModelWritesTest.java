@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the model's writes reach the favorites table, the model and the UI. */
+/** The model's writes reach the favorites table, the model and the UI. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelWritesTest {
     private final LauncherApplication app = LauncherApplication.getInstance();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.util.concurrent.Callable;
 
-/** J14-J22: LauncherSetting and its pages opened as the app opens them, entries clicked as their list does. */
+/** LauncherSetting and its pages opened as the app opens them, entries clicked as their list does. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J30: after an install the service shows the popup with up to four recommended apps from the ad
+ * After an install the service shows the popup with up to four recommended apps from the ad
  * stand-in's list; launch opens the new app and closes, Back closes through the broadcast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J29: with the setting on, the service stays in the foreground with its notification, whose
+ * With the setting on, the service stays in the foreground with its notification, whose
  * SHOW_DETAIL broadcast shows the detail dialog; its button opens this app's details page.
  */
 @RunWith(RobolectricTestRunner.class)

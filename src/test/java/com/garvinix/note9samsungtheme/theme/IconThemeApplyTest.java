@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J25: a theme asks to be applied; confirming stores its name and package and sets its
+ * A theme asks to be applied; confirming stores its name and package and sets its
  * wallpaper, cancelling leaves everything as it was.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J26: the icon theme picker lists the two built-ins and the installed theme packages; the first
+ * The icon theme picker lists the two built-ins and the installed theme packages; the first
  * five are free, later ones need the premium key app, which is not installed, so they prompt to
  * buy it.
  */

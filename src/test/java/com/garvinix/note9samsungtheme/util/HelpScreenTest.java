@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 /**
- * J31: the help screen opens the local help page at the asked section; its client shows the
+ * The help screen opens the local help page at the asked section; its client shows the
  * loading indicator, and a failed load is retried once from the cache.
  */
 @RunWith(RobolectricTestRunner.class)

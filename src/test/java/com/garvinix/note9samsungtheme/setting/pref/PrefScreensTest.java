@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J23 gestures and buttons screen, J24 drawer suggestion screen. */
+/** The gestures and buttons screen and the drawer suggestion screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

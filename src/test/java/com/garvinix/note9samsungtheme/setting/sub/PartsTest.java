@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * J32: the parts other code uses (display, flip animation, labels, system info, timers) and the
+ * The parts other code uses (display, flip animation, labels, system info, timers) and the
  * two preferences keeping their state across re-creation.
  */
 @RunWith(RobolectricTestRunner.class)

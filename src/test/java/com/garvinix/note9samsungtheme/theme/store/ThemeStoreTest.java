@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J27 theme store tabs and J28 wallpaper cropper, each started as the app starts it. */
+/** The theme store tabs and the wallpaper cropper, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
     /** Robolectric 4.18.1 loads WallpaperManager on SDK 35 only with this test stand-in. */
