@@ -16,8 +16,8 @@ final class ListChoiceClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String value = this.preference.getEntryValues()[i].toString();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String value = this.preference.getEntryValues()[which].toString();
         // As the list's own dialog does: the change listener may refuse the value.
         Preference.OnPreferenceChangeListener listener = this.preference.getOnPreferenceChangeListener();
         if (listener == null || listener.onPreferenceChange(this.preference, value)) {

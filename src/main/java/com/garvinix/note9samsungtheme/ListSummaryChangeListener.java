@@ -17,11 +17,11 @@ final class ListSummaryChangeListener implements Preference.OnPreferenceChangeLi
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        LauncherSetting.onPreferenceChanged(preference, obj);
-        String[] stringArray = this.setting.getResources().getStringArray(R.array.app_update_interval_value);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.onPreferenceChanged(preference, newValue);
+        String[] intervalValues = this.setting.getResources().getStringArray(R.array.app_update_interval_value);
         // The value is read as a decimal index, so a non-numeric or out-of-range value throws.
-        this.preference.setSummary(stringArray[Integer.parseInt((String) obj)]);
+        this.preference.setSummary(intervalValues[Integer.parseInt((String) newValue)]);
         return true;
     }
 }

@@ -16,12 +16,12 @@ final class ListSummaryUpdateListener implements Preference.OnPreferenceChangeLi
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        LauncherSetting.onPreferenceChanged(preference, obj);
-        String[] stringArray = this.setting.getResources().getStringArray(R.array.app_update_interval_value);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.onPreferenceChanged(preference, newValue);
+        String[] intervalValues = this.setting.getResources().getStringArray(R.array.app_update_interval_value);
         // The new value must be a decimal index into the string array. A non-numeric value throws,
         // and an index past the end fails.
-        this.preference.setSummary(stringArray[Integer.parseInt((String) obj)]);
+        this.preference.setSummary(intervalValues[Integer.parseInt((String) newValue)]);
         return true;
     }
 }
