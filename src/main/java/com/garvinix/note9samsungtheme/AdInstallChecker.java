@@ -38,11 +38,11 @@ final class AdInstallChecker implements Runnable {
         Cursor thirdCursor = null;
         try {
             // app first
-            String recordFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
+            String recordFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getAdInfo(
                     appContext, 0);
             String recordSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
-                    .getSetting(appContext, 1);
-            String recordThird = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getSetting(
+                    .getAdInfo(appContext, 1);
+            String recordThird = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore.getAdInfo(
                     appContext, 2);
 
             // For example, "a;;b;;c;;d;;e".split(";;") yields five fields.
@@ -130,13 +130,13 @@ final class AdInstallChecker implements Runnable {
                 thirdCursor.close();
             }
         }
-        // This second pass runs only with a network connection. It reads getSettingValue slots 0
+        // This second pass runs only with a network connection. It reads getIndiaAdInfo slots 0
         // and 1 and requires both to have exactly five fields.
         if (com.garvinix.note9samsungtheme.util.ConnectionUtil.isConnected(appContext)) {
             String recordFirst = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
-                    .getSettingValue(appContext, 0);
+                    .getIndiaAdInfo(appContext, 0);
             String recordSecond = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
-                    .getSettingValue(appContext, 1);
+                    .getIndiaAdInfo(appContext, 1);
             String[] params = recordFirst.split(";;");
             String[] params_second = recordSecond.split(";;");
             if (params.length == 5 && params_second.length == 5) {

@@ -130,7 +130,7 @@ final class DesktopAdUpdater implements Runnable {
                 // 获取广告栏上广告包名 避免重复展示
                 for (int i = 0; i < 3; i++) {
                     String packageNameInfo = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
-                            .getSetting(appContext,
+                            .getAdInfo(appContext,
                                     i);
                     String[] infoStr = packageNameInfo.split(";;");
                     if (infoStr.length > 0) {
@@ -154,7 +154,7 @@ final class DesktopAdUpdater implements Runnable {
                         intent_str = "s_ad_second";
                     }
                     String packageNameInfo = com.garvinix.note9samsungtheme.setting.prefs.SettingsStore
-                            .getSetting(appContext,
+                            .getAdInfo(appContext,
                                     index);
                     String[] infoStr = packageNameInfo.split(";;");
                     // A current record has six fields:
@@ -216,7 +216,7 @@ final class DesktopAdUpdater implements Runnable {
                     if (iconPath != null && !iconPath.equals("")) {
                         // 有图标地址
                         if (com.garvinix.note9samsungtheme.util.ImageFileChecker
-                                .isValid(iconPath)) {
+                                .exists(iconPath)) {
                             // 本地文件存在
                             // 直接发送广播更新界面
                             Intent broadcast_intent = new Intent(

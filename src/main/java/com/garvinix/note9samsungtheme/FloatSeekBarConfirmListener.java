@@ -25,6 +25,6 @@ final class FloatSeekBarConfirmListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Progress is a percentage; for example 85 is saved as 0.85f.
-        SettingsStore.saveScale(activity, (float) (seekBar.getProgress() / 100.0));
+        SettingsStore.setScale(activity, (float) (seekBar.getProgress() / 100.0));
     }
 }

@@ -25,6 +25,6 @@ final class FloatSeekBarSaveListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Progress is a percentage; for example 120 is saved as 1.2f.
-        SettingsStore.saveRatio(activity, (float) (seekBar.getProgress() / 100.0));
+        SettingsStore.setSecondaryScale(activity, (float) (seekBar.getProgress() / 100.0));
     }
 }

@@ -88,8 +88,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.kk.launcher.ACTION_APPLY_THEME")) {
             String pkg = intent.getStringExtra("EXTRA_THEME_PKG");
             String name =  intent.getStringExtra("EXTRA_THEME_NAME");
-            SettingsStore.setThemePackage(launcher, pkg);
-            SettingsStore.setThemeName(launcher, name) ;
+            SettingsStore.setIconThemePackage(launcher, pkg);
+            SettingsStore.setIconThemeName(launcher, name) ;
         } else if (action.equals("com.garvinix.note9samsungtheme.ACTION_UNREAD_UPDATE_APP"))
             launcher.updateUnreadApps();
         else if (action.equals("com.garvinix.note9samsungtheme.ACTION_KK_THEME_ICON_CHANGE")) {
@@ -146,7 +146,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             String localiconPath = intent.getExtras().getString("_icon_path");
             final String tag = intent.getExtras().getString("intent_str");
             final String info =  intent.getExtras().getString("save_info");
-            Bitmap icon = BitmapCache.loadBitmap(localiconPath);
+            Bitmap icon = BitmapCache.decodeFile(localiconPath);
             byte[] iconBlob = null;
             if (icon != null) {
                 Drawable iconDrawable = new BitmapDrawable(launcher.getResources(), icon);

@@ -55,22 +55,22 @@ public final class GestureActions {
             case 3:
                 action = SettingsStore.getSwipeUpAction(context);
                 prefKey = "pref_guesture_swipe_up_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_swipe_up");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_swipe_up");
                 break;
             case 4:
                 action = SettingsStore.getSwipeDownAction(context);
                 prefKey = "pref_guesture_swipe_down_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_swipe_down");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_swipe_down");
                 break;
             case 5:
                 action = SettingsStore.getPinchInAction(context);
                 prefKey = "pref_guesture_pinch_in_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_pinch_in");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_pinch_in");
                 break;
             case 6:
                 action = SettingsStore.getPinchOutAction(context);
                 prefKey = "pref_guesture_pinch_out_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_pinch_out");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_pinch_out");
                 break;
             case 7:
                 // When desktop double tap is disabled, the action falls back to 13 (open the app
@@ -80,13 +80,13 @@ public final class GestureActions {
                 } else {
                     action = SettingsStore.getDesktopDoubleTapAction(context);
                     prefKey = "pref_guesture_desktop_double_tap_string";
-                    intentUri = SettingsStore.getStringPref(context, "pref_guesture_desktop_double_tap");
+                    intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_desktop_double_tap");
                 }
                 break;
             case 8:
                 action = SettingsStore.getLongPressMenuAction(context);
                 prefKey = "pref_guesture_long_press_menu_button_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_long_press_menu_button");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_long_press_menu_button");
                 break;
             case 9:
                 // Kind 9 leaves prefKey untouched, so action 6 without an overrideLabel reads the
@@ -97,22 +97,22 @@ public final class GestureActions {
             case 10:
                 action = SettingsStore.getTwoFingersUpAction(context);
                 prefKey = "pref_guesture_two_fingers_up_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_two_fingers_up");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_two_fingers_up");
                 break;
             case 11:
                 action = SettingsStore.getTwoFingersDownAction(context);
                 prefKey = "pref_guesture_two_fingers_down_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_two_fingers_down");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_two_fingers_down");
                 break;
             case 12:
                 action = SettingsStore.getTwoFingersRotateCcwAction(context);
                 prefKey = "pref_guesture_two_fingers_rotate_ccw_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_two_fingers_rotate_ccw");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_two_fingers_rotate_ccw");
                 break;
             case 13:
                 action = SettingsStore.getTwoFingersRotateCwAction(context);
                 prefKey = "pref_guesture_two_fingers_rotate_cw_string";
-                intentUri = SettingsStore.getStringPref(context, "pref_guesture_two_fingers_rotate_cw");
+                intentUri = SettingsStore.getGestureShortcutUri(context, "pref_guesture_two_fingers_rotate_cw");
                 break;
             // Unknown kinds map to action 0, which hits the default case and does nothing.
             default:
@@ -143,7 +143,7 @@ public final class GestureActions {
                 // which makes parts[1] throw.
                 try {
                     String label = overrideLabel == null
-                            ? SettingsStore.getGestureLabel(context, prefKey)
+                            ? SettingsStore.getGestureString(context, prefKey)
                             : overrideLabel;
                     Intent intent = new Intent();
                     // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 /**
  * The launcher's stored settings, kept in the default SharedPreferences (the file the preference
  * screens write). A gesture keeps its action id under its key, its "package;class;label" record
- * under key + "_string" and its action-7 intent URI under key + "_intent". Two names for one
- * value share one key and one body.
+ * under key + "_string" and its action-7 intent URI under key + "_intent".
  */
 public final class SettingsStore {
     public static final String KEY_SWIPE_UP = "pref_guesture_swipe_up";
@@ -124,20 +123,12 @@ public final class SettingsStore {
         return prefs(context).getString(key, null);
     }
 
-    public static String getGestureLabel(Context context, String key) {
-        return getGestureString(context, key);
-    }
-
     /**
      * The action-7 intent URI of the gesture whose action id is under prefKey; it lives under
      * prefKey + "_intent". "" when none is stored.
      */
     public static String getGestureShortcutUri(Context context, String prefKey) {
         return prefs(context).getString(prefKey + INTENT_SUFFIX, "");
-    }
-
-    public static String getStringPref(Context context, String key) {
-        return getGestureShortcutUri(context, key);
     }
 
     public static boolean isDesktopDoubleTapDisabled(Context context) {
@@ -163,7 +154,7 @@ public final class SettingsStore {
     /**
      * The ";;"-separated record of desktop ad slot 0, 1 or 2, or "" when none is saved.
      */
-    public static String getSetting(Context context, int slot) {
+    public static String getAdInfo(Context context, int slot) {
         return prefs(context).getString(KEY_AD_INFO + slot, "");
     }
 
@@ -174,7 +165,7 @@ public final class SettingsStore {
     /**
      * The ";;"-separated record of the regional ad slot 0 or 1, or "" when none is saved.
      */
-    public static String getSettingValue(Context context, int slot) {
+    public static String getIndiaAdInfo(Context context, int slot) {
         return prefs(context).getString(KEY_AD_INDIA_INFO + slot, "");
     }
 
@@ -266,10 +257,6 @@ public final class SettingsStore {
         prefs(context).edit().putString(KEY_THEME_NAME, name).commit();
     }
 
-    public static void setThemeName(Context context, String name) {
-        setIconThemeName(context, name);
-    }
-
     /** Stores the icon theme's package; applying a theme turns the icon theme on again. */
     public static void setIconThemePackage(Context context, String packageName) {
         prefs(context).edit().putString(KEY_THEME_PACKAGE, packageName).putBoolean(KEY_THEME_ENABLED, true).commit();
@@ -278,10 +265,6 @@ public final class SettingsStore {
     /** The enabled icon theme's package, or null for the default look. */
     public static String getIconThemePackage(Context context) {
         return prefs(context).getBoolean(KEY_THEME_ENABLED, true) ? prefs(context).getString(KEY_THEME_PACKAGE, null) : null;
-    }
-
-    public static void setThemePackage(Context context, String packageName) {
-        setIconThemePackage(context, packageName);
     }
 
     public static void setThemeEnabled(Context context, boolean enabled) {
@@ -361,16 +344,8 @@ public final class SettingsStore {
         prefs(context).edit().putFloat(KEY_ICON_SCALE, scale).commit();
     }
 
-    public static void saveScale(Context context, float scale) {
-        setScale(context, scale);
-    }
-
     public static void setSecondaryScale(Context context, float scale) {
         prefs(context).edit().putFloat(KEY_SECONDARY_SCALE, scale).commit();
-    }
-
-    public static void saveRatio(Context context, float ratio) {
-        setSecondaryScale(context, ratio);
     }
 
     public static void setDrawerRows(Context context, int rows) {
