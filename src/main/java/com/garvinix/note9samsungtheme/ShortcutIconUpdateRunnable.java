@@ -13,26 +13,26 @@ import com.garvinix.note9samsungtheme.util.GestureActions;
 
 /**
  * Re-renders the icons of container children whose intent component matches the package;class key
- * in flag.
+ * in componentKey.
  */
 final class ShortcutIconUpdateRunnable implements Runnable {
     final ViewGroup container;
-    final String flag;
+    final String componentKey;
     final Launcher launcher;
     final int iconSize;
 
-    ShortcutIconUpdateRunnable(Launcher launcher, String flag, ViewGroup container, int iconSize) {
+    ShortcutIconUpdateRunnable(Launcher launcher, String componentKey, ViewGroup container, int iconSize) {
         this.launcher = launcher;
-        this.flag = flag;
+        this.componentKey = componentKey;
         this.container = container;
         this.iconSize = iconSize;
     }
 
     @Override
     public final void run() {
-        if (this.flag != null) {
-            new StringBuilder("Flag: ").append(this.flag);
-            String[] parts = GestureActions.splitBySemicolon(this.flag);
+        if (this.componentKey != null) {
+            new StringBuilder("Flag: ").append(this.componentKey);
+            String[] parts = GestureActions.splitBySemicolon(this.componentKey);
             // A key with fewer than two parts does nothing.
             if (parts.length >= 2) {
                 String packageName = parts[0];
@@ -53,7 +53,7 @@ final class ShortcutIconUpdateRunnable implements Runnable {
                                 String themeKey = this.launcher.getModel().iconCache.lookup(component.toString());
                                 // Phone and SMS keys also match when the icon cache maps the
                                 // component to its theme key, even if the class names differ.
-                                boolean isPhoneOrSmsTheme = this.flag != null && ((this.flag.equals(Launcher.PHONE_KEY) && "theme_phone".equals(themeKey)) || (this.flag.equals(Launcher.SMS_KEY) && "theme_sms".equals(themeKey)));
+                                boolean isPhoneOrSmsTheme = this.componentKey != null && ((this.componentKey.equals(Launcher.PHONE_KEY) && "theme_phone".equals(themeKey)) || (this.componentKey.equals(Launcher.SMS_KEY) && "theme_sms".equals(themeKey)));
 
                                 if (component.getClassName().equals(className) || isPhoneOrSmsTheme) {
                                     // Every matching child is taken to be a BubbleTextView; any
@@ -66,7 +66,7 @@ final class ShortcutIconUpdateRunnable implements Runnable {
                                         scale = SettingsStore.getIconScale(this.launcher);
                                     }
                                     Bitmap bitmap = item.loadIcon(this.launcher.iconCache);
-                                    bitmap = BitmapCache.get(bitmap, scale);
+                                    bitmap = BitmapCache.scaleBitmap(bitmap, scale);
                                     // The render scale is the container scale times the global
                                     // icon size scale; for example 0.9 × 1.1 gives 0.99.
                                     bitmap = IconRenderer.render(this.launcher, bitmap, this.iconSize, scale * SettingsStore.getIconSizeScale(this.launcher));

@@ -35,10 +35,6 @@ public final class AppInstallHelper {
         }
     }
 
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        return isAppInstalled(context, packageName);
-    }
-
     /**
      * The premium key is present only when the key app itself is installed; keyName names the key
      * the caller asks for and grants nothing by itself.
@@ -124,10 +120,6 @@ public final class AppInstallHelper {
     public static String getAppVersionName(Context context) {
         PackageInfo info = getOwnPackageInfo(context);
         return info == null ? "" : info.versionName;
-    }
-
-    public static String getAppVersion(Context context) {
-        return getAppVersionName(context);
     }
 
     public static int getAppVersionCode(Context context) {

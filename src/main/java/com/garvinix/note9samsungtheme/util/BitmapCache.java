@@ -12,12 +12,8 @@ public final class BitmapCache {
     /**
      * Decodes a local image file; null when it is missing or not an image.
      */
-    public static Bitmap loadBitmap(String path) {
-        return BitmapFactory.decodeFile(path);
-    }
-
     public static Bitmap decodeFile(String path) {
-        return loadBitmap(path);
+        return BitmapFactory.decodeFile(path);
     }
 
     /**
@@ -59,16 +55,12 @@ public final class BitmapCache {
     /**
      * A copy scaled by the factor; the source itself when the factor is 1.
      */
-    public static Bitmap get(Bitmap source, float scale) {
+    public static Bitmap scaleBitmap(Bitmap source, float scale) {
         if (scale == 1.0f) {
             return source;
         }
         int width = Math.max(1, Math.round(source.getWidth() * scale));
         int height = Math.max(1, Math.round(source.getHeight() * scale));
         return Bitmap.createScaledBitmap(source, width, height, true);
-    }
-
-    public static Bitmap scaleBitmap(Bitmap source, float scale) {
-        return get(source, scale);
     }
 }

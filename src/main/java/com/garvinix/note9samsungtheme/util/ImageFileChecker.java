@@ -22,10 +22,6 @@ public final class ImageFileChecker {
         return file.isFile() && file.length() > 0;
     }
 
-    public static boolean isValid(String path) {
-        return exists(path);
-    }
-
     public static void deleteFile(String path) {
         try {
             new File(path).delete();

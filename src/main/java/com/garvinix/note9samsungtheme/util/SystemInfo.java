@@ -13,7 +13,7 @@ public final class SystemInfo {
     public static String buildSystemInfo(Context context) {
         StringBuilder info = new StringBuilder("\n\n\n\n\n");
         info.append("--- System Info ---\n");
-        info.append("App version:").append(AppInstallHelper.getAppVersion(context)).append("\n");
+        info.append("App version:").append(AppInstallHelper.getAppVersionName(context)).append("\n");
         info.append("Phone Model:").append(android.os.Build.MODEL).append("\n");
         info.append("Android version:").append(Build.VERSION.SDK_INT).append("\n");
         info.append("Country:").append(Locale.getDefault().getCountry()).append("\n");

@@ -22,7 +22,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
         String dataString = intent.getDataString();
         // Any change to a package named with the theme prefix triggers a refresh, and so does any
         // change at all while the themes package is installed.
-        if (dataString.startsWith("package:com.kk.launcher.theme") || AppInstallHelper.isPackageInstalled(context, "com.garvinix.note9samsungtheme.themes")) {
+        if (dataString.startsWith("package:com.kk.launcher.theme") || AppInstallHelper.isAppInstalled(context, "com.garvinix.note9samsungtheme.themes")) {
             ThemeTabActivity.onThemePackageChanged(activity);
         }
     }
