@@ -88,7 +88,7 @@ public final class AppsListView
                 folders.add(folder);
             }
             // Folder titles are sorted with the locale Collator before any section is built.
-            Collections.sort(folders, new AppNameComparator(this));
+            Collections.sort(folders, new FolderNameComparator(this));
 
             AppsListAdapter adapter = new AppsListAdapter(launcher, listView);
 

@@ -7,11 +7,11 @@ import java.util.Comparator;
  * Orders folders by title using the default-locale Collator, so case and accents follow local
  * rules.
  */
-final class AppNameComparator implements Comparator {
+final class FolderNameComparator implements Comparator {
 
     final AppsListView owner;
 
-    AppNameComparator(AppsListView view) {
+    FolderNameComparator(AppsListView view) {
         owner = view;
     }
 

@@ -13,12 +13,12 @@ final class HideAnimatorListener extends AnimatorListenerAdapter {
     final Runnable onEnd;
     final Launcher launcher;
     final View view;
-    final View view2;
-    HideAnimatorListener(Launcher launcher, View view, boolean animated, View view2, Runnable onEnd) {
+    final View otherView;
+    HideAnimatorListener(Launcher launcher, View view, boolean animated, View otherView, Runnable onEnd) {
         this.launcher = launcher;
         this.view = view;
         this.animated = animated;
-        this.view2 = view2;
+        this.otherView = otherView;
         this.onEnd = onEnd;
     }
 
@@ -27,11 +27,10 @@ final class HideAnimatorListener extends AnimatorListenerAdapter {
         // GONE is set before the visibility updates run.
         this.view.setVisibility(View.GONE);
         Launcher.updateViewVisibility(this.launcher, this.view, this.animated, true);
-        Launcher.updateViewVisibility(this.launcher, this.view2, this.animated, true);
+        Launcher.updateViewVisibility(this.launcher, this.otherView, this.animated, true);
         if (this.onEnd != null) {
             this.onEnd.run();
         }
         this.launcher.appsPagedView.resetScroll();
-        AppsCustomizePagedView view = this.launcher.appsPagedView;
     }
 }

@@ -709,7 +709,7 @@ public class Launcher extends Activity implements ModelCallbacks, View.OnClickLi
         }
     }
 
-    void onEnabledChanged(boolean loading) {
+    void onLoadingChanged(boolean loading) {
         this.loading = loading;
     }
 

@@ -9,6 +9,6 @@ final class LauncherBoolRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        this.launcher.onEnabledChanged(loading);
+        this.launcher.onLoadingChanged(loading);
     }
 }

@@ -1,16 +1,15 @@
 package com.garvinix.note9samsungtheme;
 
 /**
- * Runs LauncherModel.checkItem while holding LauncherModel.lock. The time field holds the row id
- * passed to the constructor.
+ * Runs LauncherModel.checkItem while holding LauncherModel.lock.
  */
 final class ModelItemRunnable implements Runnable {
-    final long time;
+    final long rowId;
     final ItemInfo item;
     final StackTraceElement[] stackTrace;
 
     ModelItemRunnable(long rowId, ItemInfo item, StackTraceElement[] stackTrace) {
-        time = rowId;
+        this.rowId = rowId;
         this.item = item;
         this.stackTrace = stackTrace;
     }
@@ -18,7 +17,7 @@ final class ModelItemRunnable implements Runnable {
     @Override
     public final void run() {
         synchronized (LauncherModel.lock) {
-            LauncherModel.checkItem(time, item, stackTrace);
+            LauncherModel.checkItem(rowId, item, stackTrace);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.garvinix.note9samsungtheme;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
-import com.garvinix.note9samsungtheme.themelist.ThemeListAdapter;
+import com.garvinix.note9samsungtheme.themelist.ThemeListView;
 import com.garvinix.note9samsungtheme.themelist.ThemeListProvider;
 import com.garvinix.note9samsungtheme.util.DialogHelper;
 
@@ -27,7 +27,7 @@ final class ThemeListDialogClickListener extends MyOnPreferenceClickListener {
         List themes = ThemeListProvider.loadThemes(this.setting);
         // With an empty list there is no adapter, so the dialog gets an OK button to close it.
         if (themes.size() > 0) {
-            builder.setView(new ThemeListAdapter(this.setting, themes, new EmptyItemClickListener(this.setting)));
+            builder.setView(new ThemeListView(this.setting, themes, new EmptyItemClickListener(this.setting)));
         } else {
             builder.setMessage(R.string.home_message_no_themes);
             builder.setPositiveButton(R.string.tg_dialog_ok, null);

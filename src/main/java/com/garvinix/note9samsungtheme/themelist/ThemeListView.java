@@ -17,9 +17,9 @@ import java.util.List;
  * The list view of installed themes shown in the theme dialog: one row per theme with its icon
  * and label; taps go to the given listener.
  */
-public class ThemeListAdapter extends ListView {
+public class ThemeListView extends ListView {
 
-    public ThemeListAdapter(Context context, List themes, AdapterView.OnItemClickListener listener) {
+    public ThemeListView(Context context, List themes, AdapterView.OnItemClickListener listener) {
         super(context);
         final PackageManager packageManager = context.getPackageManager();
         setAdapter(new ArrayAdapter<ResolveInfo>(context, android.R.layout.simple_list_item_1, themes) {

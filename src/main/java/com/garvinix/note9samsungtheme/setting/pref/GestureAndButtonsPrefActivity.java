@@ -277,7 +277,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity
       this.twoFingersRotateCcwPref.setOnPreferenceClickListener(new TwoFingersRotateCcwClickListener(this));
     this.twoFingersRotateCwPref = findPreference("pref_guesture_two_fingers_rotate_cw");
     if (this.twoFingersRotateCwPref != null)
-      this.twoFingersRotateCwPref.setOnPreferenceClickListener(new RotateCwClickListener(this));
+      this.twoFingersRotateCwPref.setOnPreferenceClickListener(new TwoFingersRotateCwClickListener(this));
     this.longPressMenuPref = findPreference("pref_guesture_long_press_menu_button");
     if (this.longPressMenuPref != null)
       this.longPressMenuPref.setOnPreferenceClickListener(new LongPressMenuClickListener(this));

@@ -8,11 +8,11 @@ import com.garvinix.note9samsungtheme.MyOnPreferenceClickListener;
  * Opens the app chooser for the clockwise-rotate gesture, keyed by the preference key. Returning
  * true consumes the click.
  */
-final class RotateCwClickListener extends MyOnPreferenceClickListener
+final class TwoFingersRotateCwClickListener extends MyOnPreferenceClickListener
 {
     final GestureAndButtonsPrefActivity activity;
 
-    RotateCwClickListener(GestureAndButtonsPrefActivity activity)
+    TwoFingersRotateCwClickListener(GestureAndButtonsPrefActivity activity)
     {
         this.activity = activity;
     }
