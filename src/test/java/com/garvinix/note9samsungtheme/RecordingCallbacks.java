@@ -17,7 +17,7 @@ class RecordingCallbacks implements ModelCallbacks {
     }
 
     public void bindItems(ArrayList list) { }
-    public void bindPage(ArrayList list, int i, int j, boolean z) { }
+    public void bindPage(ArrayList items, int start, int end, boolean animate) { }
     public void bindWidgets(ArrayList a, ArrayList b, ArrayList c, ArrayList d) { }
     public void bindAppsAdded(ArrayList appList, ArrayList folders, boolean z) { }
     public void bindExtras(HashMap map) { }
